@@ -1,0 +1,10 @@
+package adapter.item
+
+import android.view.View
+
+interface OnItemClickListener2 <T> {
+    /**
+     * item is null when nothing was bound or its reference was cleared.
+     */
+    fun onItemClick(item: T?, view: View, position: Int)
+}

@@ -1,0 +1,6 @@
+package app.data.model
+
+/**
+ * created_at is kept as the raw string, with no date parsing.
+ */
+class MessageItem(val id: Int, val message_title: String, val message_content: String,val created_at:String)

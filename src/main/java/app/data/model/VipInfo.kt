@@ -1,0 +1,6 @@
+package app.data.model
+
+/**
+ * is_vip is an Int flag rather than a Boolean, matching the payload field.
+ */
+class VipInfo(val is_vip:Int,val vip_expiration_time:String)

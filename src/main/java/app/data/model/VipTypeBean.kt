@@ -1,0 +1,8 @@
+package app.data.model
+
+/**
+ * Each combo is one purchasable option.
+ */
+data class VipTypeBean(
+    val combos: List<ProductEntity>
+)

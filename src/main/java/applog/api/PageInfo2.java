@@ -1,0 +1,14 @@
+package applog.api;
+
+import org.json.JSONObject;
+
+/**
+ * Describes a page through its path, its title and a JSON properties object.
+ */
+public interface PageInfo2 {
+    JSONObject pageProperties();
+
+    String path();
+
+    String title();
+}

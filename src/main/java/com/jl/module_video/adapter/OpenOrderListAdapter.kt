@@ -1,0 +1,48 @@
+package com.jl.module_video.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import app.data.model.OrderOpenItem
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.jl.module_video.R
+
+class OpenOrderListAdapter :
+    BaseQuickAdapter<OrderOpenItem, BaseViewHolder>(R.layout.item_open_order) {
+    override fun convert(holder: BaseViewHolder, item: OrderOpenItem) {
+        holder.getView<TextView>(R.id.name).text = item.name
+        holder.getView<TextView>(R.id.pay_method).text = getPayWayName(item.payWay)
+        holder.getView<TextView>(R.id.pay_time).text = item.payTime
+        holder.getView<TextView>(R.id.pay_order).text = item.orderNo
+
+        if (item.isEnd) {
+            holder.getView<LinearLayout>(R.id.email_layout).visibility = View.VISIBLE
+        } else {
+            holder.getView<LinearLayout>(R.id.email_layout).visibility = View.GONE
+        }
+
+        if (item.applyRefundStatus == 0) {
+            holder.getView<ImageView>(R.id.copy).setImageResource(R.mipmap.apply_refund_icon)
+        } else {
+            holder.getView<ImageView>(R.id.copy).setImageResource(R.mipmap.has_apply_refund_icon)
+        }
+    }
+
+    fun getPayWayName(way:Int): String {
+        var n = "微信"
+        if (way == 1) {
+            n = "微信"
+        } else if (way == 2) {
+            n = "ios"
+        } else if (way == 3) {
+            n = "支付宝"
+        } else {
+            n = "google play"
+        }
+        return n
+    }
+}

@@ -1,0 +1,252 @@
+package com.jl.video.ui.home
+
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.data.model.DramaItem
+import app.data.model.VideoAdEntity
+import app.drama.vm.DramaListViewModel
+import app.nav.DramaNavigator
+import app.report.EventReporter
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.jl.video.base.BaseVmVbFragment
+import entity.PageInfo
+import video.binding.VideoFragmentListBinding
+import ad.core.NetworkUtil
+import refresh.layout.api.RefreshLayout
+import refresh.layout.listener.OnLoadMoreListener
+
+/**
+ * Shows one category as a three-column grid of dramas and ad slots. Ad slots are filled lazily as
+ * they come into view.
+ */
+class CategoryListFragment(
+    var title: String,
+) : BaseVmVbFragment<DramaListViewModel, VideoFragmentListBinding>() {
+
+    private var adapter: CategoryListAdAdapter? = null
+    private var layoutManager: GridLayoutManager? = null
+    private var headerOffset = 0
+    private var adIndex = 0
+
+
+    private var pageInfo: PageInfo = PageInfo()
+
+    //用于视频列表的页
+    private var pageSize: Int = 10
+    /**
+     * Fallback for headerOffset when position 0 is not laid out. It is also treated as "not
+     * measured yet", so a later idle scroll measures again.
+     */
+    private val threshold: Int = 250
+    private var sspNames = arrayOf(
+        "in_jx_dialog",
+        "in_jx_dialog1",
+        "in_jx_dialog2"
+    )
+    /**
+     * Positions with an ad request in flight, so the same slot is not requested twice while
+     * loading.
+     */
+    private val adPositions = mutableListOf<Int>()
+
+    private fun initRecyclerView() {
+        viewBinding.refreshLayout.setEnableRefresh(false)
+        if (adapter == null) {
+            adapter = CategoryListAdAdapter(this)
+        }
+        layoutManager = GridLayoutManager(context, 3)
+        viewBinding.rvHome.apply {
+            setHasFixedSize(true)
+            layoutManager = this@CategoryListFragment.layoutManager
+            setNestedScrollingEnabled(false)
+            adapter = this@CategoryListFragment.adapter
+            //子Item点击
+            this@CategoryListFragment.adapter?.setOnItemClickListener { adapter, view, i ->
+                when (adapter.getItemViewType(i)) {
+                    0 -> {
+                        val item = adapter.getItem(i) as DramaItem
+                        EventReporter.logRaw("jx", "rw_c", item.id.toString())
+                        DramaNavigator.instance.openDrama(activity, item)
+                    }
+
+                    2 -> {
+                        EventReporter.logRaw("jx", "sy_xxl")
+
+                    }
+                }
+            }
+        }
+        //加载更多
+        viewBinding.refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
+                pageInfo.nextPage()
+                loadNextPage()
+            }
+        })
+        viewBinding.rvHome.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                layoutManager?.let { layoutManager ->
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        val firstShowPosition = layoutManager.findFirstVisibleItemPosition()
+                        val lastShowPosition = layoutManager.findLastVisibleItemPosition()
+                        // Half the height of item 0, measured once. It stays at the threshold
+                        // value and is retried while item 0 is off screen.
+                        if (headerOffset == 0 || headerOffset == threshold) {
+                            headerOffset = layoutManager.findViewByPosition(0)?.height?.div((2))
+                                ?: threshold
+                        }
+                        val firstView = layoutManager.findViewByPosition(firstShowPosition)
+                        val lastView = layoutManager.findViewByPosition(lastShowPosition)
+                        Log.d(
+                            "AdTag",
+                            "firstShowPosition=$firstShowPosition,lastShowPosition=$lastShowPosition"
+                        )
+                        loadAdsInRange(firstShowPosition, lastShowPosition)
+                    }
+
+                }
+
+            }
+        })
+    }
+
+
+    /** 从某个位置必须是广告位置再去加载 */
+    private fun loadAdsInRange(firstShowPosition: Int, lastShowPosition: Int) {
+        val count = lastShowPosition - firstShowPosition
+        if (count <= 0) return
+        for (position in firstShowPosition..lastShowPosition) {
+            val tempData = adapter?.data?.get(position)
+            if (tempData is VideoAdEntity) {
+                if (!adPositions.contains(position) && tempData.adView == null) {
+                    adPositions.add(position)
+                    // Rotates through the slot names, so 0, 1, 2, 3 use names 0, 1, 2, 0.
+                    val randomSspName = sspNames[adIndex % sspNames.size]
+                    adIndex++
+                    Log.d("AdTag", "sspName $randomSspName，position=$position")
+
+                    NetworkUtil.loadAd(
+                        viewLifecycleOwner,
+                        randomSspName,
+                        viewGroupFactory,
+                        object : NetworkUtil.AdCallback() {
+                            override fun onAdShow() {
+                                Log.d("AdTag", "onAdShow $position")
+                            }
+
+                            override fun onAdClose() {
+                                super.onAdClose()
+                                // Every failure path removes the slot from the list, so a failed
+                                // ad leaves no empty gap. The captured position may no longer
+                                // match the item if earlier rows were removed first.
+                                clearAdItem(tempData, position)
+                                Log.d("AdTag", "onAdClose $position")
+                            }
+
+                            override fun onAdRequestError() {
+                                super.onAdRequestError()
+                                clearAdItem(tempData, position)
+                                Log.d("AdTag", "onAdRequestError $position")
+                            }
+
+                            override fun onAdRequestSuc(adView: ViewGroup) {
+                                super.onAdRequestSuc(adView)
+                                // The view is stored on the entity, so a rebind or a later scroll
+                                // reuses it and does not ask for a new one.
+                                tempData.adView = adView
+                                adapter?.notifyItemChanged(position)
+                                adPositions.remove(position)
+                                Log.d("AdTag", "onAdRequestSuc $position")
+                            }
+
+                            override fun onAdViewEmpty() {
+                                super.onAdViewEmpty()
+                                clearAdItem(tempData, position)
+                                Log.d("AdTag", "onAdViewEmpty $position")
+                            }
+
+                            override fun onNoAD() {
+                                super.onNoAD()
+                                clearAdItem(tempData, position)
+                                Log.d("AdTag", "onNoAD $position")
+                            }
+                        })
+                }
+            }
+            if (position == lastShowPosition) break
+        }
+    }
+
+    /**
+     * Removing the row shifts every later position down by one. In-flight requests keep their old
+     * indexes.
+     */
+    private fun clearAdItem(tempData: VideoAdEntity, position: Int) {
+        tempData.adView = null
+        adapter?.removeAt(position)
+        adPositions.remove(position)
+    }
+
+    private fun loadNextPage() {
+        viewModel?.loadCategory(title, pageInfo.page, pageSize)
+    }
+
+    override fun initData() {
+        viewModel?.let {
+            it.items?.observe(viewLifecycleOwner, object : Observer<List<MultiItemEntity>> {
+                override fun onChanged(list: List<MultiItemEntity>?) {
+                    list?.let {
+                        // Page 1 replaces the list and fills ads at once over the whole page,
+                        // because no scroll event has fired yet. Later pages are appended and get
+                        // their ads only after the next idle scroll.
+                        if (pageInfo.page == 1) {
+                            adapter?.setList(list)
+                            loadAdsInRange(0, list.size - 1)
+                        } else {
+                            adapter?.addData(list)
+                        }
+                    }
+                    // Runs even when the list is null, so the load-more spinner never stays stuck.
+                    viewBinding.refreshLayout.finishLoadMore()
+                }
+            })
+        }
+    }
+
+    override fun initExtra() {
+        // Starts again from page 1 so that the observer takes its replace branch.
+        pageInfo.reset()
+        loadNextPage()
+    }
+
+    override fun initView() {
+        initRecyclerView()
+    }
+
+    /**
+     * Gives each ad load a new full-width, wrap-height container. It reads context when it is
+     * called, so it is only valid while the fragment is attached.
+     */
+    private val viewGroupFactory: () -> ViewGroup = {
+        Log.d("AdTag", "createViewGroup")
+        FrameLayout(context).apply {
+            layoutParams = FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+            )
+        }
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+    ): VideoFragmentListBinding {
+        return VideoFragmentListBinding.inflateAttach(inflater, container, false)
+    }
+}

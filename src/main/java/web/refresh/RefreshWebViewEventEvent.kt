@@ -1,0 +1,6 @@
+package web.refresh
+
+/**
+ * Carries a nullable target; equality compares target by value.
+ */
+data class RefreshWebViewEventEvent(val target: String?)
