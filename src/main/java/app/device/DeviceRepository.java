@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.WorkerThread;
 
-import com.agile.frame.network.NetworkApi;
+import app.network.NetworkApi;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -30,15 +30,13 @@ import app.device.store.AnchorStore;
 import app.device.store.AppFlags;
 import app.device.store.DeviceModel;
 import app.device.util.DelayedTaskRunner;
-import app.device.util.NetworkChecker;
 import app.device.util.NetworkUtil;
 import app.device.util.TaskExecutor;
 import app.device.util.ThreadRunner;
-import ids.oaid.OaidProvider;
-import ids.oaid.OaidUtil;
+import device.oaid.OaidProvider;
 import lib.frame.base.net.callback.DefaultCallback;
 import lib.frame.base.util.AppLogger;
-import lib.frame.base.util.Md5Util;
+import app.crypto.Md5Util;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
@@ -75,13 +73,13 @@ public final class DeviceRepository {
         // ConfigInitializer must run before the API services are built and before AppFlags is used
         // by ensureUdi and scheduleRetries.
         ConfigInitializer.init(ctx, cfg.initUrl, cfg.salt);
-        apiService = NetworkApi.c.a().c(ApiService.class, cfg.deviceBaseUrl);
-        secondaryApiService = NetworkApi.c.a().c(ApiService.class, cfg.reportBaseUrl);
+        apiService = NetworkApi.INSTANCE.createService(ApiService.class, cfg.deviceBaseUrl);
+        secondaryApiService = NetworkApi.INSTANCE.createService(ApiService.class, cfg.reportBaseUrl);
         AppFlags.init(ctx);
 
         // Without a network at init, no UDI is generated and no app-state reports are scheduled;
         // later calls that need a UDI then return early.
-        if (NetworkChecker.isAvailable(ctx)) {
+        if (NetworkUtil.isNetworkAvailable(ctx)) {
             ensureUdi();
             // The app-state report is attempted immediately and again at 5, 10, 30 and 60 seconds.
             scheduleRetries(0L, 5000L, 10000L, 30000L, 60000L);
@@ -113,7 +111,7 @@ public final class DeviceRepository {
     public static void reportDeviceInfo() {
         JSONObject body = new JSONObject(buildParams(true, false));
         secondaryApiService.postDeviceReport(appConfig.reportPath, body)
-                .s(new DefaultCallback<>());
+                .enqueue(new DefaultCallback<>());
     }
 
     private static void uploadDeviceInfo() {
@@ -149,23 +147,23 @@ public final class DeviceRepository {
         // This start event logs only the process id, with three empty fields before it.
         ReportLogger.event("hxq", "sa", buildWithPid("", "", ""));
 
-        r.d_2<String> call;
+        retrofit2.Call<String> call;
         if (appConfig.customMode && !TextUtils.isEmpty(appConfig.customUrls.syncUrl)) {
             call = apiService.postDeviceInfoByUrl(appConfig.customUrls.syncUrl, new JSONObject(map));
         } else {
             JSONObject body = new JSONObject(map);
             call = apiService.postDeviceInfo(getApiPath(), body);
         }
-        call.s(new r.f_2<String>() {
+        call.enqueue(new retrofit2.Callback<String>() {
             @Override
-            public void a(@NotNull r.d_2<String> call, @NotNull Throwable t) {
+            public void onFailure(@NotNull retrofit2.Call<String> call, @NotNull Throwable t) {
                 ReportLogger.event("hxq", "sf", logWithPid("-1", t.getMessage(), ""));
             }
 
             @Override
-            public void b(@NotNull r.d_2<String> call, @NotNull r.r_2<String> response) {
+            public void onResponse(@NotNull retrofit2.Call<String> call, @NotNull retrofit2.Response<String> response) {
                 try {
-                    String body = response.a();
+                    String body = response.body();
                     if (body != null) {
                         if (appConfig.customMode) {
                             NetworkUtil.synced = true;
@@ -270,18 +268,18 @@ public final class DeviceRepository {
             // is_change is "0" for an anchor update from updateAnchor and "1" for a config-driven
             // sync.
             body.put("is_change", anchorOnly ? "0" : "1");
-            secondaryApiService.postAnchorChange(appConfig.reportPath, new JSONObject(body)).s(new r.f_2<String>() {
+            secondaryApiService.postAnchorChange(appConfig.reportPath, new JSONObject(body)).enqueue(new retrofit2.Callback<String>() {
                 @Override
-                public void a(r.d_2<String> call, Throwable t) {
+                public void onFailure(retrofit2.Call<String> call, Throwable t) {
                     NetworkUtil.synced = false;
                     t.printStackTrace();
                     ReportLogger.reportResult(-3, t.getMessage());
                 }
 
                 @Override
-                public void b(r.d_2<String> call, r.r_2<String> response) {
+                public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
                     try {
-                        JsonObject json = JsonParser.parseString(response.a()).getAsJsonObject();
+                        JsonObject json = JsonParser.parseString(response.body()).getAsJsonObject();
                         int code = json.has("code") ? json.get("code").getAsInt() : -1;
                         String msg = "";
                         if (json.has("msg") && !json.get("msg").isJsonNull()) {
@@ -337,9 +335,9 @@ public final class DeviceRepository {
 
         ReportLogger.event("binf", "a", null);
 
-        apiService.postAppState(getApiPath(), body).s(new r.f_2<String>() {
+        apiService.postAppState(getApiPath(), body).enqueue(new retrofit2.Callback<String>() {
             @Override
-            public void a(r.d_2<String> call, Throwable t) {
+            public void onFailure(retrofit2.Call<String> call, Throwable t) {
                 ArrayList<String> logParams = new ArrayList<>();
                 logParams.add("0");
                 logParams.add(t.getMessage());
@@ -347,9 +345,9 @@ public final class DeviceRepository {
             }
 
             @Override
-            public void b(r.d_2<String> call, r.r_2<String> response) {
+            public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
                 try {
-                    String responseStr = response.a();
+                    String responseStr = response.body();
                     if (responseStr != null) {
                         JsonObject json = JsonParser.parseString(responseStr).getAsJsonObject();
                         if (json.has("data")) {
@@ -406,7 +404,12 @@ public final class DeviceRepository {
     public static void syncDeviceInfo(boolean force) {
         JSONObject body = new JSONObject(buildParams(force, false));
         secondaryApiService.postSyncData(appConfig.reportPath, body)
-                .s(new DefaultCallback<>());
+                .enqueue(new DefaultCallback<>());
+    }
+
+    /** A sign-in ties the device to an account, so the device data is synced again. */
+    public static void onLoginSuccess() {
+        syncDeviceInfo();
     }
 
     public static void setSyncListener(SyncListener listener) {
@@ -617,7 +620,7 @@ public final class DeviceRepository {
             return;
         }
         AppLogger.Companion.info(TAG, "尝试请求UDI");
-        r.d_2<String> call;
+        retrofit2.Call<String> call;
         ReportLogger.event("u", "a", buildLog("", "", "" + readInstallTime(), AppFlags.getState(context)));
 
         if (appConfig.customMode && !TextUtils.isEmpty(appConfig.customUrls.udiUrl)) {
@@ -625,17 +628,17 @@ public final class DeviceRepository {
         } else {
             call = apiService.postUdi(getApiPath(), body);
         }
-        call.s(new r.f_2<String>() {
+        call.enqueue(new retrofit2.Callback<String>() {
             @Override
-            public void a(r.d_2<String> call, Throwable t) {
+            public void onFailure(retrofit2.Call<String> call, Throwable t) {
                 ReportLogger.event("u", "af", logWithExtra("-4", t.getMessage(), "" + getInstallTime(), AppFlags.getState(context)));
                 retry.retry();
             }
 
             @Override
-            public void b(r.d_2<String> call, r.r_2<String> response) {
+            public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
                 try {
-                    String responseStr = response.a();
+                    String responseStr = response.body();
                     if (responseStr != null) {
                         JsonObject json = JsonParser.parseString(responseStr).getAsJsonObject();
                         int errorCode = json.has("error_code") ? json.get("error_code").getAsInt() : -5;
@@ -699,7 +702,7 @@ public final class DeviceRepository {
         // When no OAID is available, the type is 2 and the base is a random UUID, so the UDI
         // changes across installs. With an OAID, the type is 1 if OaidUtil accepts it and 2
         // otherwise.
-        int oaidType = OaidUtil.isValidOaid(oaid) ? 1 : 2;
+        int oaidType = OaidProvider.isValidOaid(oaid) ? 1 : 2;
         int type = 2;
         String base;
         if (TextUtils.isEmpty(oaid)) {

@@ -4,7 +4,7 @@ import android.content.Context
 
 import app.MyApplication
 
-import platform.device.util.DeviceModel
+import app.device.store.DeviceModel
 
 import configs.Constants
 
