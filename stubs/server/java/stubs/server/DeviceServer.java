@@ -1,8 +1,8 @@
 // Stand-in for the device server, which can't be had here: it runs inside the backend replacement
 // (Backend) under "device/", keeps its state in memory for the run and answers DeviceRepository's
-// requests from what it has seen. It issues one UDI per device (the same device ids, or without
-// ids the same first UDI, get the same UDI), keeps a channel (qid) and anchors per UDI, and logs
-// the reports it receives.
+// requests from what it has seen. It issues one UDI per device: a new device keeps the UDI it
+// proposes, a device it has seen (the same ids, or without ids the same UDI) gets its first one
+// back. It keeps a channel (qid) per UDI and the highest anchor per device, and logs the reports.
 package stubs.server;
 
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public final class DeviceServer {
     private String issueUdi(Backend.Request q) {
         String udi = knownUdi(q);
         if (udi == null) {
-            udi = UUID.randomUUID().toString().replace("-", "");
+            udi = q.str("udi").isEmpty() ? UUID.randomUUID().toString().replace("-", "") : q.str("udi");
             udiByDevice.put(deviceKey(q), udi);
             channelByUdi.put(udi, "ch" + (1000 + channelByUdi.size()));
             backend.log("device: udi " + udi + " issued, channel " + channelByUdi.get(udi));
