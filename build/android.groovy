@@ -140,7 +140,7 @@ File classes = new File(project.build.outputDirectory)
 def appPackages = new LinkedHashSet<String>([appPackage])
 (prop('android.extraPackages', '') ?: '').split('[,:\\s]+').findAll { it }.each { appPackages << it }
 def filesOf = { File f -> def l = []; if (f.isDirectory()) f.eachFileRecurse(groovy.io.FileType.FILES) { l << it } else l << f; l }
-String fingerprint = (([manifestSrc, appRes] + resDirs).collectMany(filesOf).collect { "${it.path}:${it.length()}:${it.lastModified()}" }
+String fingerprint = (([manifestSrc, appRes, appAssets] + resDirs).collectMany(filesOf).collect { "${it.path}:${it.length()}:${it.lastModified()}" }
         + appPackages + libPackages).join('\n').md5()
 File stampR = new File(target, 'aapt-symbols/.fingerprint')
 File appR = new File(classes, appPackage.replace('.', '/') + '/R.class')
