@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
-import app.ad.helper.NetworkUtil
+import app.ads.loader.NetworkUtil
 import app.ui.refresh.state.RefreshViewModel
 
 import com.jl.module_video.component.CancelSubscribeDialog

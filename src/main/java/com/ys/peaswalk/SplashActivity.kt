@@ -52,7 +52,7 @@ class SplashActivity : HLBaseActivity() {
                 editor.apply()
                 // The privacy hook is called before super.onAgree() so it has run before any agree
                 // handling in the base callback.
-                PrivacySentry.Privacy.p()
+                PrivacySentry.Privacy.updatePrivacyShow()
                 super.onAgree()
             }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.data.model.DramaItem
 import app.report.EventReporter
 import com.jl.video.base.BaseDialogFragment
-import sdk.ad.core.NetworkUtil
+import app.ads.loader.NetworkUtil
 import video.binding.DialogUnlockBinding
 
 /**

@@ -36,7 +36,7 @@ import app.report.EventReporter
 import app.history.HistoryStore
 import app.sdk.DramaDetailFactory
 import app.nav.DramaNavigator
-import app.ads.network.NetworkUtil
+import app.ads.loader.NetworkUtil
 import app.player.PlayerControls
 
 class VideoPlayFragment :

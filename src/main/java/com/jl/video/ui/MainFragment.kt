@@ -38,7 +38,7 @@ import com.zm.common.utils.ZMThreadUtils
 import configs.Constants
 import configs.getSp
 
-import lib.net.util.NetworkUtil
+import app.ads.loader.NetworkUtil
 import app.history.HistoryStore
 import app.report.EventReporter
 import app.report.UiReporter

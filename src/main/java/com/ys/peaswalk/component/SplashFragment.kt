@@ -20,7 +20,7 @@ import com.zm.common.BaseFragment
 import com.zm.common.livedata.HotStartLiveData
 import com.zm.common.router.KueRouter
 import com.zm.common.utils.LogUtils
-import common.network.util.NetworkUtil
+import app.ads.loader.NetworkUtil
 import configs.APP_MAIN
 import configs.Constants
 import configs.TokenHelper

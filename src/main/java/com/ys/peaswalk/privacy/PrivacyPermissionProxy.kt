@@ -6,8 +6,8 @@ import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
 import com.yl.lib.privacy_annotation.PrivacyClassProxy
 import com.yl.lib.privacy_annotation.PrivacyMethodProxy
-import g.s.a.c.a.f.c_2
-import g.s.a.c.a.f.e_2
+import com.yl.lib.sentry.hook.util.PrivacyProxyUtil
+import com.yl.lib.sentry.hook.util.ReflectUtils
 import java.util.Arrays
 
 @Keep
@@ -34,7 +34,7 @@ class PrivacyPermissionProxy {
             /**
              * 如果涉及到需要静默的，可以这里直接进行处理
              */
-            c_2.a_2.c("requestPermissions", "${any.javaClass.name}-INVOKEVIRTUAL-请求权限，权限列表：${Arrays.toString(permissions)}")
+            PrivacyProxyUtil.Util.doFilePrinter("requestPermissions", "${any.javaClass.name}-INVOKEVIRTUAL-请求权限，权限列表：${Arrays.toString(permissions)}")
             // Below API 23 nothing is forwarded and the request is dropped. Activity and Fragment
             // receivers are called directly. Any other receiver takes the generic path.
             if (Build.VERSION.SDK_INT >= 23) {
@@ -43,7 +43,7 @@ class PrivacyPermissionProxy {
                 } else if (any is Fragment) {
                     any.requestPermissions(permissions, requestCode)
                 } else {
-                    e_2.a_2.b(
+                    ReflectUtils.Utils.invokeMethod(
                         any,
                         "requestPermissions",
                         arrayOf(
@@ -71,9 +71,9 @@ class PrivacyPermissionProxy {
             /**
              * 如果涉及到需要静默的，可以这里直接进行处理
              */
-            c_2.a_2.c("requestPermissions", "${obj.javaClass.name}-INVOKESPECIAL-请求权限，权限列表：${Arrays.toString(permissions)}")
+            PrivacyProxyUtil.Util.doFilePrinter("requestPermissions", "${obj.javaClass.name}-INVOKESPECIAL-请求权限，权限列表：${Arrays.toString(permissions)}")
             if (Build.VERSION.SDK_INT >= 23) {
-                e_2.a_2.b(
+                ReflectUtils.Utils.invokeMethod(
                     obj,
                     "requestPermissions",
                     arrayOf(

@@ -12,7 +12,7 @@ import androidx.annotation.Keep
 import androidx.annotation.RequiresApi
 import com.yl.lib.privacy_annotation.PrivacyClassProxy
 import com.yl.lib.privacy_annotation.PrivacyMethodProxy
-import g.s.a.c.a.f.c_2
+import com.yl.lib.sentry.hook.util.PrivacyProxyUtil
 
 @Keep
 open class PrivacyProxyResolver {
@@ -46,7 +46,7 @@ open class PrivacyProxyResolver {
             selectionArgs: Array<String?>?,
             sortOrder: String?
         ): Cursor? {
-            c_2.a_2.c("query", "查询服务: ${uriToLog(uri)}")
+            PrivacyProxyUtil.Util.doFilePrinter("query", "查询服务: ${uriToLog(uri)}")
             return contentResolver?.query(uri, projection, selection, selectionArgs, sortOrder)
         }
 
@@ -65,7 +65,7 @@ open class PrivacyProxyResolver {
             where: String?,
             selectionArgs: Array<String?>?
         ): Int? {
-            c_2.a_2.c("update", "更新服务: ${uriToLog(uri)}")
+            PrivacyProxyUtil.Util.doFilePrinter("update", "更新服务: ${uriToLog(uri)}")
             // The return type is Int?, so null means there was no resolver, not that zero rows
             // changed.
             return contentResolver?.update(uri, values, where, selectionArgs)
@@ -100,7 +100,7 @@ open class PrivacyProxyResolver {
             url: Uri,
             values: ContentValues?
         ): Uri? {
-            c_2.a_2.c("insert", "增加服务: ${uriToLog(url)}")
+            PrivacyProxyUtil.Util.doFilePrinter("insert", "增加服务: ${uriToLog(url)}")
             // A null result can mean either a missing resolver or a provider that returned no URI.
             return contentResolver?.insert(url, values)
         }
@@ -120,7 +120,7 @@ open class PrivacyProxyResolver {
         ): Int? {
             // This follows the same null rule as update(): null means there was no resolver, not
             // zero rows deleted.
-            c_2.a_2.c("delete", "删除服务: ${uriToLog(url)}")
+            PrivacyProxyUtil.Util.doFilePrinter("delete", "删除服务: ${uriToLog(url)}")
             return contentResolver?.delete(url, where, selectionArgs)
         }
 
@@ -143,7 +143,7 @@ open class PrivacyProxyResolver {
             sortOrder: String?,
             cancellationSignal: CancellationSignal?
         ): Cursor? {
-            c_2.a_2.c("query", "查询服务: ${uriToLog(uri)}")
+            PrivacyProxyUtil.Util.doFilePrinter("query", "查询服务: ${uriToLog(uri)}")
             return contentResolver?.query(
                 uri,
                 projection,
@@ -170,7 +170,7 @@ open class PrivacyProxyResolver {
             queryArgs: Bundle?,
             cancellationSignal: CancellationSignal?
         ): Cursor? {
-            c_2.a_2.c("query", "查询服务: ${uriToLog(uri)}")
+            PrivacyProxyUtil.Util.doFilePrinter("query", "查询服务: ${uriToLog(uri)}")
             return contentResolver?.query(uri, projection, queryArgs, cancellationSignal)
         }
     }

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.jl.video.base.BaseVmVbFragment
 import entity.PageInfo
 import video.binding.VideoFragmentListBinding
-import ad.core.NetworkUtil
+import app.ads.loader.NetworkUtil
 import refresh.layout.api.RefreshLayout
 import refresh.layout.listener.OnLoadMoreListener
 
