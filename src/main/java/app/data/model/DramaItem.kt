@@ -8,7 +8,7 @@ import com.cp.sdk.common.utils.SimpleJson
  * The type given at construction is fixed for the item's life, and the adapter uses it to pick a
  * normal or section layout.
  */
-class DramaItem(private val itemType: Int = TYPE_NORMAL) : DJXDrama(), MultiItemEntity {
+class DramaItem(override val itemType: Int = TYPE_NORMAL) : DJXDrama(), MultiItemEntity {
     companion object {
         const val TYPE_NORMAL = 0
         const val TYPE_SECTION = 1
@@ -18,10 +18,6 @@ class DramaItem(private val itemType: Int = TYPE_NORMAL) : DJXDrama(), MultiItem
 
     @JvmField
     var lastIndex: Int = 1
-
-    override fun getItemType(): Int {
-        return itemType
-    }
 
     private fun toMap(): HashMap<String, Any> {
         val body = HashMap<String, Any>()

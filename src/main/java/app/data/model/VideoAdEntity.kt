@@ -7,7 +7,7 @@ data class VideoAdEntity(var adView: View? = null) : MultiItemEntity {
     /**
      * Returns ITEM_TYPE_AD, which marks this entry as an ad row in the multi-type list.
      */
-    override fun getItemType() = ITEM_TYPE_AD
+    override val itemType get() = ITEM_TYPE_AD
 
     companion object {
         /**
