@@ -168,8 +168,7 @@ public class HistoryStore {
         AnalyticsTracker.log("jsMap:" + videoJsMap);
         if (videoJsMap != null && videoJsMap.size() > 0) {
             try {
-                // The most recently inserted id counts as the last watched; entries updated later
-                // keep their earlier slot.
+                // putVideoJs moves an id to the end, so the last entry is the drama played last.
                 Map.Entry<Long, String> entry = lastEntry(videoJsMap);
                 return DramaConverter.parseDrama(entry.getValue());
             } catch (Throwable e) {
@@ -198,7 +197,7 @@ public class HistoryStore {
         for (Map.Entry<Long, String> entry : videoJsMap.entrySet()) {
             Long videoId = entry.getKey();
             String json = entry.getValue();
-            DramaConverter.parseDramaWithFreeOption(entry.getValue(), true);
+            entry.setValue(DramaConverter.parseDramaWithFreeOption(entry.getValue(), true).toJson());
         }
 
         // The whole map is written back after the loop.
@@ -211,6 +210,7 @@ public class HistoryStore {
 
 
     public void putVideoJs(long key, DramaItem drama) {
+        videoJsMap.remove(key);
         videoJsMap.put(key, drama.toJson());
         cache.put(videoJsKey, videoJsMap);
     }

@@ -174,16 +174,16 @@ public class DramaRepository {
     }
 
 
-    public static abstract class DramaPageCallback {
+    public interface DramaPageCallback {
         public abstract void onPageLoaded(List<? extends DramaItem> dramaItems, Map<String, Object> extra);
     }
 
-    public static abstract class CategoryListCallback {
+    public interface CategoryListCallback {
         public abstract void onCategoriesLoaded(List<String> list);
     }
 
 
-    public static abstract class ItemListCallback {
+    public interface ItemListCallback {
         public abstract void onItemsLoaded(List<? extends MultiItemEntity> items);
     }
 }

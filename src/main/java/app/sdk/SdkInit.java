@@ -10,7 +10,7 @@ import com.bytedance.sdk.djx.DJXSdkConfig;
 import com.jl.video.events.SDKInitEvents;
 
 import app.util.AnalyticsTracker;
-import core.network.NetworkUtil;
+import app.device.util.NetworkUtil;
 
 /**
  * Static SDK bootstrap: waits for network with up to ten 2-second retries, then starts the SDK
@@ -40,7 +40,7 @@ public class SdkInit {
         if (initialized) {
             return;
         }
-        if (NetworkUtil.instance.isAvailable()) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             initWithConfig(context);
         } else {
             // Once the ten network retries are used up, init stops silently and no result event is

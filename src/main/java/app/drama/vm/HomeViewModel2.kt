@@ -6,7 +6,8 @@ import app.base.viewmodel.BaseViewModel
 import app.data.model.BannerEntity
 import app.data.model.DramaItem
 import app.sdk.DramaRepository
-import app.util.PrefsReader
+import com.zm.common.Kue
+import configs.getSp
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class HomeViewModel2 : BaseViewModel() {
@@ -39,7 +40,7 @@ class HomeViewModel2 : BaseViewModel() {
                         val entity = BannerEntity(
                             d.id,
                             d,
-                            PrefsReader.readString(MyApplication.instance, "video_banner_${d.id}")
+                            getSp(Kue.kue).getString("video_banner_${d.id}", null)?.toIntOrNull() ?: 0
                         )
                         banners.add(entity)
                     }

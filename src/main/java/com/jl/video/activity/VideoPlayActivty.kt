@@ -6,7 +6,7 @@ import com.jl.video.base.BaseVbActivity
 import com.jl.video.fragment.VideoPlayFragment
 import app.util.AnalyticsTracker
 import video.binding.VideoEmptyActivityBinding
-import g.k.a.g_2
+import com.gyf.immersionbar.ImmersionBar
 
 class VideoPlayActivty() : BaseVbActivity<VideoEmptyActivityBinding>() {
 
@@ -14,11 +14,11 @@ class VideoPlayActivty() : BaseVbActivity<VideoEmptyActivityBinding>() {
      * Replaces the base status bar setup; no headToolbar colour is read here.
      */
     override fun initStatusbar() {
-        g_2.X2(this)
-            .l(true).C2(true, 0.2f)
-            .f1(R.color.black)
-            .r1(true)
-            .b1(false).O0()
+        ImmersionBar.with(this)
+            .fitsSystemWindows(true).statusBarDarkFont(true, 0.2f)
+            .navigationBarColor(R.color.black)
+            .navigationBarDarkIcon(true)
+            .keyboardEnable(false).init()
     }
 
     override fun getViewBinding(): VideoEmptyActivityBinding {

@@ -19,7 +19,7 @@ import com.gyf.immersionbar.BarHide
 import com.jl.module_video.R
 import com.jl.video.head.HeadToolbar
 import com.jl.video.utils.ActivityStack
-import g.k.a.g_2
+import com.gyf.immersionbar.ImmersionBar
 import app.base.viewmodel.BaseViewModel
 import app.util.ViewModelClassFinder
 
@@ -45,7 +45,7 @@ abstract class BaseVmVbActivity<VM : BaseViewModel, VB : ViewBinding> : ZmBaseAc
      * Returns null when no ViewModel class is found, so callers of getMViewModel must handle null.
      */
     private fun createViewModel(): VM? {
-        val createViewModelClazz = ViewModelClassFinder.instance.findViewModelClass(this) ?: return null
+        val createViewModelClazz = ViewModelClassFinder.findViewModelClass(this) ?: return null
         return ViewModelProvider(this).get(createViewModelClazz as Class<VM>)
     }
 
@@ -53,27 +53,27 @@ abstract class BaseVmVbActivity<VM : BaseViewModel, VB : ViewBinding> : ZmBaseAc
         val tbTitle: Toolbar = titleView.findViewById(R.id.tbTitle)
         val headToolbar = headToolbar()
         if (headToolbar != null) {
-            val title = headToolbar.title
+            val title = headToolbar.toolbarTitle
             if (title is String) {
-                tbTitle.title = headToolbar.title.toString()
+                tbTitle.title = headToolbar.toolbarTitle.toString()
             } else if (title is Int) {
                 tbTitle.title = resources.getString(title)
             }
-            val textColor = headToolbar.titleColor
+            val textColor = headToolbar.toolbarTitleColor
             // A value of -1 means unset for the colour, background and icon fields.
             if (textColor != -1) {
                 tbTitle.setTitleTextColor(ContextCompat.getColor(this, textColor))
             }
-            val toolbarBg = headToolbar.backgroundRes
+            val toolbarBg = headToolbar.toolbarBgColor
             if (toolbarBg != -1) {
                 tbTitle.setBackgroundResource(toolbarBg)
             }
-            val toolbarIcon = headToolbar.navigationIconRes
+            val toolbarIcon = headToolbar.backDrawable
             if (toolbarIcon != -1) {
                 tbTitle.setNavigationIcon(toolbarIcon)
             }
             // Hiding the icon also skips setting the back listener.
-            if (headToolbar.hideNavigationIcon) {
+            if (headToolbar.isHideBack) {
                 tbTitle.navigationIcon = null
             } else {
                 tbTitle.setNavigationOnClickListener { v->
@@ -154,7 +154,7 @@ abstract class BaseVmVbActivity<VM : BaseViewModel, VB : ViewBinding> : ZmBaseAc
     open fun initContentView() {
         if (headToolbar() != null) {
             val headToolbar = headToolbar()
-            if (headToolbar!=null && headToolbar.showToolbar) {
+            if (headToolbar!=null && headToolbar.isUseCommonTitle) {
                 val contentFrameLayout = findViewById<View>(android.R.id.content) as ViewGroup
                 contentFrameLayout.removeAllViews()
                 contentLayout = LinearLayout(this)
@@ -182,13 +182,13 @@ abstract class BaseVmVbActivity<VM : BaseViewModel, VB : ViewBinding> : ZmBaseAc
     open fun initStatusbar() {
         val headToolbar = headToolbar()
         val statusColor = headToolbar?.statusBarColor ?: R.color.statusbar
-        g_2.X2(this)
-            .P(true)
-            .o2(statusColor)
-            .f1(R.color.black)
-            .M0(BarHide.FLAG_SHOW_BAR)
-            .l(true)
-            .O0()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .statusBarColor(statusColor)
+            .navigationBarColor(R.color.black)
+            .hideBar(BarHide.FLAG_SHOW_BAR)
+            .fitsSystemWindows(true)
+            .init()
     }
 
     /**
@@ -209,7 +209,7 @@ abstract class BaseVmVbActivity<VM : BaseViewModel, VB : ViewBinding> : ZmBaseAc
         }
         ARouter.getInstance().inject(this)
         initContentView()
-        ActivityStack.holder.getInstanceLazy().pushActivity(this)
+        ActivityStack.INSTANCE.pushActivity(this)
         initStatusbar()
         initView()
         createObserver()
@@ -239,7 +239,7 @@ abstract class BaseVmVbActivity<VM : BaseViewModel, VB : ViewBinding> : ZmBaseAc
         super.onDestroy()
         // Pairs with pushActivity in onCreate. An instance that finished early was never pushed,
         // so it is only removed here.
-        ActivityStack.holder.getInstanceLazy().removeActivity(this)
+        ActivityStack.INSTANCE.removeActivity(this)
     }
 
 }

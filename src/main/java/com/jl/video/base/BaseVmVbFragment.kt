@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import app.base.viewmodel.BaseViewModel
 import app.util.ViewModelClassFinder
 import com.jl.module_video.R
-import g.k.a.g_2
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Base fragment that inflates a ViewBinding and fetches an optional ViewModel; viewModel stays
@@ -21,12 +21,13 @@ abstract class BaseVmVbFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment
     var viewModel: VM? = null
 
     lateinit var mViewBinding: VB
+    val viewBinding: VB get() = mViewBinding
 
     abstract fun initView()
 
     open fun initStatusBar() {
-        g_2.d3(this).l(true).C2(true, 0.2f).f1(R.color.black)
-            .r1(true).b1(false).O0()
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarDarkFont(true, 0.2f).navigationBarColor(R.color.black)
+            .navigationBarDarkIcon(true).keyboardEnable(false).init()
     }
 
     //创建view
@@ -65,7 +66,7 @@ abstract class BaseVmVbFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment
     }
 
     private fun createViewModel(): VM? {
-        val clazz = ViewModelClassFinder.instance.findViewModelClass(this)
+        val clazz = ViewModelClassFinder.findViewModelClass(this)
         if (clazz != null) {
             val provider = ViewModelProvider(this)
             // Unchecked cast: the found class is assumed to be VM, and a mismatch fails on the

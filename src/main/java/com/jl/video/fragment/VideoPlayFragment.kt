@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.android.sdk.lib.common.BaseActivity
+import com.zm.common.BaseActivity
 import com.bytedance.sdk.djx.DJXRewardAdResult
 import com.bytedance.sdk.djx.IDJXWidget
 import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaListener
@@ -25,13 +25,13 @@ import com.jl.video.base.BaseVmVbFragment
 import com.jl.video.events.HistoryEvents
 import com.jl.video.events.PayEvents
 import configs.Constants
-import app.statusbar.core.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar
 import video.binding.VideoActivityPlayBinding
 import app.data.model.DramaItem
 import app.data.model.ItemVideoEntity
 import app.util.AnalyticsTracker
 import app.util.VipGate
-import app.video.core.viewmodel.VideoCategoryViewModel
+import reader.paging.PageSplitter
 import app.report.EventReporter
 import app.history.HistoryStore
 import app.sdk.DramaDetailFactory
@@ -40,7 +40,7 @@ import app.ads.loader.NetworkUtil
 import app.player.PlayerControls
 
 class VideoPlayFragment :
-    BaseVmVbFragment<VideoCategoryViewModel, VideoActivityPlayBinding>() {
+    BaseVmVbFragment<PageSplitter, VideoActivityPlayBinding>() {
 
     private var playerWidget: IDJXWidget? = null
 
@@ -54,14 +54,14 @@ class VideoPlayFragment :
     private var addedToHistory: Boolean = false
 
     private val videoCache: HistoryStore by lazy {
-        HistoryStore.getInstance(BaseActivity.getContext())
+        HistoryStore.getInstance(BaseActivity.context)
     }
 
     /**
      * This is read once when the fragment is constructed. Later changes to this object's fields
      * are what get saved to HistoryStore.
      */
-    private var currentDrama: DramaItem? = VideoCategoryViewModel.getCurrentDrama()
+    private var currentDrama: DramaItem? = PageSplitter.book
 
 
     /** 当前剧集的所有集（含未解锁） */
@@ -135,7 +135,7 @@ class VideoPlayFragment :
     private val setEpisodeAdapter: SetEpisodeAdapter by lazy { SetEpisodeAdapter() }
 
     private val bottomSheetBehavior: BottomSheetBehavior<LinearLayoutCompat> by lazy {
-        BottomSheetBehavior.from(viewBinding.e)
+        BottomSheetBehavior.from(viewBinding.llBottom)
     }
 
     /**
@@ -155,7 +155,7 @@ class VideoPlayFragment :
                 NetworkUtil.showAd(
                     this@VideoPlayFragment,
                     "in_all_video",
-                    viewBinding.b,
+                    viewBinding.fragmentContainer,
                     object : NetworkUtil.AdListener() {
                         override fun onAdClose() {
                             super.onAdClose()
@@ -234,11 +234,11 @@ class VideoPlayFragment :
         addedToHistory = videoCache.containsHistory(currentDrama?.id ?: 0)
         AnalyticsTracker.log(" isAddHistory:${addedToHistory} dpDrama:$currentDrama isAddHistory:${addedToHistory}")
         if (addedToHistory) {
-            viewBinding.j.setImageResource(R.drawable.svg_videorecord_title)
+            viewBinding.zjIcon.setImageResource(R.drawable.svg_videorecord_title)
         } else {
-            viewBinding.j.setImageResource(R.drawable.video_mine_icon_white)
+            viewBinding.zjIcon.setImageResource(R.drawable.video_mine_icon_white)
         }
-        viewModel?.buildEpisodes(
+        viewModel?.createPages(
             dpDrama.id,
             dpDrama.title,
             dpDrama.total,
@@ -248,13 +248,12 @@ class VideoPlayFragment :
         }
 
         itemSetListAdapter.setList(
-            viewModel?.buildSetList(currentDrama?.total ?: 0)
+            viewModel?.buildChapterLabels(currentDrama?.total ?: 0)
         )
 
-        // Picks the page of the episode grid that holds lastIndex. With a page size of 30, episode
-        // 45 gives page 1 and episode 30 also gives page 1, since the division is integer
-        // division.
-        selectSet((currentDrama?.lastIndex ?: 1) / VideoCategoryViewModel.pageSize())
+        // Picks the page of the episode grid that holds lastIndex. With a page size of 30, episodes
+        // 1-30 give page 0 and episodes 31-60 page 1.
+        selectSet(((currentDrama?.lastIndex ?: 1) - 1) / PageSplitter.pageSize)
         // In the unlock case the SDK widget keeps playing, so it is not recreated.
         if (!isUnLock) {
             playEpisode(currentDrama?.lastIndex ?: 1)
@@ -262,7 +261,7 @@ class VideoPlayFragment :
     }
 
     private fun setupEpisodeGrid() {
-        with(viewBinding.f) {
+        with(viewBinding.rvSetEpisode) {
             setHasFixedSize(true)
             setLayoutManager(GridLayoutManager(context, 5))
             setNestedScrollingEnabled(false)
@@ -281,7 +280,7 @@ class VideoPlayFragment :
     }
 
     private fun setupSetList() {
-        with(viewBinding.g) {
+        with(viewBinding.rvSetList) {
             setHasFixedSize(true)
             setLayoutManager(LinearLayoutManager(context, RecyclerView.HORIZONTAL, false))
             setNestedScrollingEnabled(false)
@@ -333,7 +332,7 @@ class VideoPlayFragment :
                 // the previous fragment stays in the container.
                 activity?.let { DramaNavigator.replaceFragment(R.id.fragment_container, it, playerWidget!!.fragment) }
             }
-            viewBinding.h.text =
+            viewBinding.tvBottomTitle.text =
                 "《${title}》第${lastIndex}集"
         }
         collapseBottomSheet()
@@ -353,16 +352,16 @@ class VideoPlayFragment :
         }
         addedToHistory = videoCache.containsHistory(currentDrama?.id ?: 0)
         if (addedToHistory) {
-            viewBinding.j.setImageResource(R.drawable.svg_videorecord_title)
+            viewBinding.zjIcon.setImageResource(R.drawable.svg_videorecord_title)
         } else {
-            viewBinding.j.setImageResource((R.drawable.video_mine_icon_white))
+            viewBinding.zjIcon.setImageResource((R.drawable.video_mine_icon_white))
         }
     }
 
     private fun selectSet(position: Int) {
         itemSetListAdapter.setSelectedPosition(position)
         setEpisodeAdapter.setList(
-            viewModel?.episodesOfPage(episodes, position)
+            viewModel?.sliceForPage(episodes, position)
         )
         setEpisodeAdapter.setSelectedIndex(currentDrama?.lastIndex ?: 1)
     }
@@ -379,7 +378,7 @@ class VideoPlayFragment :
                 )
             }
 
-        dialog?.setWatchAdCallback {
+        dialog?.watchAdCallback = {
             EventReporter.logEvent("zj", "sk_gg", currentDrama?.id.toString(), currentDrama?.index.toString())
             val unlockInfo = DJXDramaUnlockInfo(
                 currentDrama!!.id,
@@ -391,7 +390,7 @@ class VideoPlayFragment :
         }
         // Cancelling the dialog opens the VIP page. When PayEvents reports a successful payment,
         // the lock block is widened through pause().
-        dialog?.setCancelCallback {
+        dialog?.cancelCallback = {
             VipGate.openVipPage(1, currentDrama?.id.toString(), start)
             // The observer is tied to the dialog's view lifecycle, so it stops once the dialog's
             // view is destroyed.
@@ -425,10 +424,10 @@ class VideoPlayFragment :
     }
 
     override fun initListeners() {
-        viewBinding.c.setOnClickListener(object : View.OnClickListener {
+        viewBinding.ivExpand.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
-                    EventReporter.reportEvent("zj", "jj_ml")
+                    EventReporter.logEvent("zj", "jj_ml")
                     bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                 } else {
                     bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -437,16 +436,16 @@ class VideoPlayFragment :
         })
 
         // 添加BottomSheetCallback监听状态变化
-        bottomSheetBehavior.S(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     BottomSheetBehavior.STATE_EXPANDED -> {
-                        EventReporter.reportEvent("zj", "jj_ml")
-                        viewBinding.c.setImageResource(R.drawable.svg_menu_down)
+                        EventReporter.logEvent("zj", "jj_ml")
+                        viewBinding.ivExpand.setImageResource(R.drawable.svg_menu_down)
                     }
 
                     BottomSheetBehavior.STATE_COLLAPSED -> {
-                        viewBinding.c.setImageResource(R.drawable.svg_menu_up)
+                        viewBinding.ivExpand.setImageResource(R.drawable.svg_menu_up)
                     }
                 }
             }
@@ -456,18 +455,18 @@ class VideoPlayFragment :
         })
 
         // 收藏
-        viewBinding.j.setOnClickListener { view ->
+        viewBinding.zjIcon.setOnClickListener { view ->
             addedToHistory = !addedToHistory
             // 添加到追剧记录
             if (addedToHistory) {
-                viewBinding.j.setImageResource(R.drawable.svg_videorecord_title)
+                viewBinding.zjIcon.setImageResource(R.drawable.svg_videorecord_title)
                 videoCache.addHistory(currentDrama)
                 EventReporter.logRaw("jx", "zj_c", currentDrama?.id.toString(), currentDrama?.lastIndex.toString())
                 // 显示提示
                 Toast.makeText(context, "添加追剧成功~", Toast.LENGTH_SHORT).show()
             } else {
                 // 常态白心
-                viewBinding.j.setImageResource(R.drawable.video_mine_icon_white)
+                viewBinding.zjIcon.setImageResource(R.drawable.video_mine_icon_white)
                 videoCache.removeHistory(
                     listOf(currentDrama?.id)
                 )
@@ -477,9 +476,9 @@ class VideoPlayFragment :
     }
 
     override fun initStatusBar() {
-        StatusBarHelper
+        ImmersionBar
             .with(this)
-            .transparentStatusBar(true)
+            .transparentStatusBar()
             .statusBarDarkFont(true, 0.2f)
             .navigationBarColor(R.color.black)
             .navigationBarDarkIcon(true)
@@ -518,15 +517,15 @@ class VideoPlayFragment :
         }
         addedToHistory = videoCache.containsHistory(currentDrama?.id ?: 0)
         if (addedToHistory) {
-            viewBinding.j.setImageResource(R.drawable.svg_videorecord_title)
+            viewBinding.zjIcon.setImageResource(R.drawable.svg_videorecord_title)
         } else {
-            viewBinding.j.setImageResource(R.drawable.video_mine_icon_white)
+            viewBinding.zjIcon.setImageResource(R.drawable.video_mine_icon_white)
         }
     }
 
     inner class PlayControlCallback : PlayerControls {
         override fun start() {
-           viewBinding.e.visibility = View.GONE
+           viewBinding.llBottom.visibility = View.GONE
         }
 
         override fun seekTo(index: Int) {
@@ -545,14 +544,14 @@ class VideoPlayFragment :
                 HistoryEvents.postValue(true)
             } else if (index > currentDrama!!.freeSet) {
                 videoCache.addHistory(currentDrama)
-                viewBinding.j.setImageResource(R.drawable.svg_videorecord_title)
+                viewBinding.zjIcon.setImageResource(R.drawable.svg_videorecord_title)
                 Toast.makeText(context, "已添加至追剧中~", Toast.LENGTH_SHORT).show()
                 HistoryEvents.postValue(true)
             }
             // Passes true so the list is rebuilt without recreating the player that is already
             // playing this episode.
             refreshDrama(true)
-            viewBinding.h.text =
+            viewBinding.tvBottomTitle.text =
                 "《${currentDrama?.title}》第${currentDrama?.lastIndex}集"
         }
 
@@ -567,7 +566,7 @@ class VideoPlayFragment :
         }
 
         override fun stop() {
-            viewBinding.e.visibility = View.VISIBLE
+            viewBinding.llBottom.visibility = View.VISIBLE
         }
 
         override fun setPlayDuration(currentDuration: Long) {

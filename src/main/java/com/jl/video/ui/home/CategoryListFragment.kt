@@ -17,8 +17,8 @@ import com.jl.video.base.BaseVmVbFragment
 import entity.PageInfo
 import video.binding.VideoFragmentListBinding
 import app.ads.loader.NetworkUtil
-import refresh.layout.api.RefreshLayout
-import refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 /**
  * Shows one category as a three-column grid of dramas and ad slots. Ad slots are filled lazily as
@@ -71,7 +71,7 @@ class CategoryListFragment(
                     0 -> {
                         val item = adapter.getItem(i) as DramaItem
                         EventReporter.logRaw("jx", "rw_c", item.id.toString())
-                        DramaNavigator.instance.openDrama(activity, item)
+                        DramaNavigator.openDrama(activity, item)
                     }
 
                     2 -> {
@@ -199,7 +199,7 @@ class CategoryListFragment(
 
     override fun initData() {
         viewModel?.let {
-            it.items?.observe(viewLifecycleOwner, object : Observer<List<MultiItemEntity>> {
+            it.items?.observe(viewLifecycleOwner, object : Observer<List<MultiItemEntity>?> {
                 override fun onChanged(list: List<MultiItemEntity>?) {
                     list?.let {
                         // Page 1 replaces the list and fills ads at once over the whole page,
@@ -247,6 +247,6 @@ class CategoryListFragment(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): VideoFragmentListBinding {
-        return VideoFragmentListBinding.inflateAttach(inflater, container, false)
+        return VideoFragmentListBinding.inflate(inflater, container, false)
     }
 }

@@ -14,7 +14,7 @@ import app.nav.DramaNavigator
 import app.drama.vm.DramaPagerAdapter
 import app.drama.vm.RecommendViewModel
 import app.util.AnalyticsTracker
-import app.core.common.util.RandomUtil
+import app.util.RandomUtil
 import video.binding.VideoFragmentHomeBinding
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.google.android.material.tabs.TabLayout
@@ -22,6 +22,7 @@ import com.jl.video.base.BaseVmVbFragment
 import com.jl.video.events.SDKInitEvents
 import com.jl.video.ui.search.SearchActivity
 import com.zm.common.BaseActivity
+import com.zm.common.BaseApplication
 import com.zm.common.extensions.loadRound
 import app.report.EventReporter
 
@@ -57,7 +58,7 @@ class HomeFragment : BaseVmVbFragment<HomeViewModel, VideoFragmentHomeBinding>()
 
     init {
         // Runs at construction, once per fragment instance.
-        videoCache = HistoryStore.getInstance(context)
+        videoCache = HistoryStore.getInstance(BaseApplication.app)
     }
 
     private fun showRecommendDialog(drama: DramaItem) {
@@ -133,20 +134,20 @@ class HomeFragment : BaseVmVbFragment<HomeViewModel, VideoFragmentHomeBinding>()
             viewBinding.tabLayout.setupWithViewPager(viewBinding.viewPager)
             viewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabReselected(tab: TabLayout.Tab?) {
-                    AnalyticsTracker.log("onTabReselected 选择的tab：" + tab?.n())
+                    AnalyticsTracker.log("onTabReselected 选择的tab：" + tab?.text)
                 }
 
                 override fun onTabSelected(tab: TabLayout.Tab?) {
-                    AnalyticsTracker.log("onTabSelected 选择的tab：" + tab?.n())
+                    AnalyticsTracker.log("onTabSelected 选择的tab：" + tab?.text)
                     if (tab != null) {
                         // The analytics event is sent only when a tab is actually present.
-                        EventReporter.logRaw("jx", "fl_c", tab.n().toString())
+                        EventReporter.logRaw("jx", "fl_c", tab.text.toString())
                     }
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {
-                    tab?.v(null)
-                    AnalyticsTracker.log("onTabUnselected 选择的tab：" + tab?.n())
+                    tab?.setCustomView(null as View?)
+                    AnalyticsTracker.log("onTabUnselected 选择的tab：" + tab?.text)
                 }
             })
         }
@@ -156,7 +157,7 @@ class HomeFragment : BaseVmVbFragment<HomeViewModel, VideoFragmentHomeBinding>()
             if (lastWatchedDrama == null && djxDramaPageBean != null) {
                 // 使用伪随机
                 randomDrama =
-                    djxDramaPageBean[RandomUtil.nextInt(
+                    djxDramaPageBean[RandomUtil.randomInt(
                         0,
                         djxDramaPageBean.size - 1
                     )] as DramaItem

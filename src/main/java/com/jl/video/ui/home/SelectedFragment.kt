@@ -31,15 +31,14 @@ import app.drama.vm.RecommendViewModel
 import app.nav.DramaNavigator
 import app.report.EventReporter
 import app.util.AnalyticsTracker
-import app.util.DensityUtil
 import app.util.VipGate
 import app.common.base.ui.widget.statusbar.StatusBarHelper
 import video.binding.HeaderFirstBinding
 import video.binding.VideoFirstHomeBinding
 
 import app.ads.loader.NetworkUtil
-import g.r.a.b.b.a.f_2
-import g.r.a.b.b.c.e_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 class SelectedFragment: BaseVmVbFragment<HomeViewModel2, VideoFirstHomeBinding>() {
 
@@ -85,7 +84,7 @@ class SelectedFragment: BaseVmVbFragment<HomeViewModel2, VideoFirstHomeBinding>(
 
 
         viewModel?.banners?.observe(viewLifecycleOwner, Observer {
-            headerBinding?.homeBanner?.setData(it, ArrayList())
+            headerBinding?.bannerHome?.setData(it, ArrayList())
         })
 
 
@@ -115,7 +114,7 @@ class SelectedFragment: BaseVmVbFragment<HomeViewModel2, VideoFirstHomeBinding>(
                 }
                 // The loading state of the refresh layout ends on every emission, including null
                 // ones, so a failed page does not leave it stuck.
-                viewBinding.refreshLayout.h()
+                viewBinding.refreshLayout.finishLoadMore()
             })
 
     }
@@ -184,12 +183,12 @@ class SelectedFragment: BaseVmVbFragment<HomeViewModel2, VideoFirstHomeBinding>(
 
 
         StatusBarHelper.applyTopInset(
-            headerBinding?.homeBanner,
-            DensityUtil.dpToPxRounded(resources.getDimension(R.dimen.dp_6))
+            headerBinding?.bannerHome,
+            resources.getDimensionPixelSize(R.dimen.dp_6)
         )
 
-        headerBinding?.homeBanner?.setAdapter(CoverImageLoader)
-        headerBinding?.homeBanner?.setDelegate(object : BGABanner.Delegate<ImageView, BannerEntity> {
+        headerBinding?.bannerHome?.setAdapter(CoverImageLoader)
+        headerBinding?.bannerHome?.setDelegate(object : BGABanner.Delegate<ImageView, BannerEntity> {
             /**
              * 点击事件
              */
@@ -210,14 +209,14 @@ class SelectedFragment: BaseVmVbFragment<HomeViewModel2, VideoFirstHomeBinding>(
             }
         })
 
-        headerBinding?.rankingList?.apply {
+        headerBinding?.ranking?.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL,false)
             setHasFixedSize(true)
             isNestedScrollingEnabled = false
             adapter = rankingAdapter
         }
 
-        viewBinding.refreshLayout.F(false)
+        viewBinding.refreshLayout.setEnableRefresh(false)
 
         viewBinding.rvHome.apply {
             setHasFixedSize(true)
@@ -229,7 +228,7 @@ class SelectedFragment: BaseVmVbFragment<HomeViewModel2, VideoFirstHomeBinding>(
         }
 
         categoryAdapter?.setOnItemClickListener { adapter, view, position ->
-            when (adapter.getItemViewType(position)) {
+            when (adapter.getItemViewType(position + adapter.headerLayoutCount)) {
                 // View type 0 is a drama row and 2 an ad row; other types ignore clicks.
                 0->{
                     val mData = adapter.getItem(position) as DramaItem
@@ -254,8 +253,8 @@ class SelectedFragment: BaseVmVbFragment<HomeViewModel2, VideoFirstHomeBinding>(
             }
         }
 
-        viewBinding.refreshLayout.r0(object : e_2 {
-            override fun m(it: f_2) {
+        viewBinding.refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 // Moving to the next page before requesting means each load-more asks for the page
                 // after the last one shown.
                 pageInfo?.nextPage()
@@ -274,7 +273,8 @@ class SelectedFragment: BaseVmVbFragment<HomeViewModel2, VideoFirstHomeBinding>(
                         val lastShowPosition=it.findLastVisibleItemPosition();
 
                          Log.d("AdTag", "firstShowPosition=" + firstShowPosition+",lastShowPosition="+lastShowPosition)
-                        fillAdSlots(firstShowPosition,lastShowPosition)
+                        val header = categoryAdapter?.headerLayoutCount ?: 0
+                        fillAdSlots(firstShowPosition - header,lastShowPosition - header)
                     }
                 }
 
@@ -320,9 +320,10 @@ class SelectedFragment: BaseVmVbFragment<HomeViewModel2, VideoFirstHomeBinding>(
                         super.onAdRequestSuc(viewGroup)
                         //广告填充
                         (tempData as VideoAdEntity).adView = viewGroup
-                        // The row is refreshed by the position captured at request time; if rows
-                        // above it were removed meanwhile, that index may point to another row.
-                        categoryAdapter?.notifyItemChanged(position)
+                        // The row is refreshed by the position captured at request time (after the
+                        // header); if rows above it were removed meanwhile, that index may point to
+                        // another row.
+                        categoryAdapter?.run { notifyItemChanged(position + headerLayoutCount) }
 
                         // Clearing the marker lets this position be requested again on a later
                         // scroll if its view is dropped.

@@ -74,7 +74,7 @@ class SearchAdapter :
         // total of 30 shows "30集全" when finished and "更新至30集" otherwise.
         if (item.status == 0) { //0：完结 1：更新中
             val episodesTv = holder.getView<AppCompatTextView>(R.id.episodes_tv)
-            episodesTv.text = item.total +"集全"
+            episodesTv.text = "${item.total}集全"
         } else {
             val episodesTv = holder.getView<AppCompatTextView>(R.id.episodes_tv)
             episodesTv.text  = "更新至" + item.total + "集"
