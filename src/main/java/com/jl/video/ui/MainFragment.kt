@@ -212,15 +212,15 @@ class MainFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
     override fun onFragmentFirstVisible() {
         super.onFragmentFirstVisible()
         //刷新VIP
-        _viewModel.getUserVip()
+        _viewModel.fetchUserVip()
         // The observer is tied to this fragment's lifecycle, so updates stop once it is destroyed.
-        _viewModel.userVipInfo.observe(this) { userVip ->
+        _viewModel.userVip.observe(this) { userVip ->
             userVip?.let {
                 Log.d("VipTag", "开启了vip刷新数据")
                 // Only the value 1 counts as VIP. Any other value, including null, takes the
                 // non-VIP branch, which opens the VIP page with source 1.
-                Constants.isVip = userVip.is_vip == 1
-                Constants.vipTime = userVip.vip_expiration_time
+                Constants.isVip = userVip.isVip == 1
+                Constants.vipTime = userVip.vipExpirationTime
                 if (Constants.isVip) {
                     NetworkUtil.setVip(true)
                     refreshContactLayout(true)
@@ -239,7 +239,7 @@ class MainFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
                     // For a non-VIP user, saveVideoJs runs only when an expiration time is
                     // present, meaning a non-empty string.
                     val expirationTime =
-                        if (userVip.vip_expiration_time.isNullOrEmpty()) false else true
+                        if (userVip.vipExpirationTime.isNullOrEmpty()) false else true
                     if (expirationTime) {
                         HistoryStore.getInstance(context).saveVideoJs()
                     }
