@@ -45,7 +45,7 @@ abstract class BaseVmVbActivity<VM : BaseViewModel, VB : ViewBinding> : ZmBaseAc
      * Returns null when no ViewModel class is found, so callers of getMViewModel must handle null.
      */
     private fun createViewModel(): VM? {
-        val createViewModelClazz = ViewModelClassFinder.findViewModelClass(this) ?: return null
+        val createViewModelClazz = ViewModelClassFinder.findViewModelClass<VM>(this) ?: return null
         return ViewModelProvider(this).get(createViewModelClazz as Class<VM>)
     }
 

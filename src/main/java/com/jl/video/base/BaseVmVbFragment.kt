@@ -66,7 +66,7 @@ abstract class BaseVmVbFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment
     }
 
     private fun createViewModel(): VM? {
-        val clazz = ViewModelClassFinder.findViewModelClass(this)
+        val clazz = ViewModelClassFinder.findViewModelClass<VM>(this)
         if (clazz != null) {
             val provider = ViewModelProvider(this)
             // Unchecked cast: the found class is assumed to be VM, and a mismatch fails on the

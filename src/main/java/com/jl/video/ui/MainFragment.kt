@@ -132,9 +132,9 @@ class MainFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
 
             // 增加一个恢复机制：先移除，再添加
             if (!fragment.isAdded) {
-                // This removal is committed in its own transaction, ahead of fragmentTransaction1
+                // This removal runs at once in its own transaction, ahead of fragmentTransaction1
                 // which adds the fragment to hw_main_pager.
-                childFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+                childFragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss()
                 fragmentTransaction1.add(R.id.hw_main_pager, fragment)
             }
             fragmentTransaction1.show(fragment)

@@ -154,7 +154,7 @@ class HomeFragment : BaseVmVbFragment<HomeViewModel, VideoFragmentHomeBinding>()
         // lastWatchedDrama is set in initListeners. While it is non-null, no recommendation is
         // picked, so the history bar and the popup never both show.
         this.homeActivityViewModel.dramas.observe(viewLifecycleOwner, Observer<List<DJXDrama?>?> { djxDramaPageBean: List<DJXDrama?>? ->
-            if (lastWatchedDrama == null && djxDramaPageBean != null) {
+            if (lastWatchedDrama == null && !djxDramaPageBean.isNullOrEmpty()) {
                 // 使用伪随机
                 randomDrama =
                     djxDramaPageBean[RandomUtil.randomInt(
