@@ -38,11 +38,11 @@ class AboutFragment : BaseFragment(){
             router.back()
         }
         text_user_agreement.setOnClickListener {
-            // Both legal links reuse one route and differ only in the url argument.
-            router.push("/module_mine/secrets", mapOf("url" to H5.USER_AGREEMENT))
+            // Both legal links reuse one route and differ only in the url and title arguments.
+            router.push("/module_mine/secrets", mapOf("url" to H5.USER_AGREEMENT, "title" to "用户协议"))
         }
         text_privacy_policy.setOnClickListener {
-            router.push("/module_mine/secrets", mapOf("url" to H5.PRIVACE_POLICY))
+            router.push("/module_mine/secrets", mapOf("url" to H5.PRIVACE_POLICY, "title" to "隐私政策"))
         }
 
         // Shows the configured version constant, not the installed package's version.

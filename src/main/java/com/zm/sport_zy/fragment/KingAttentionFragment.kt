@@ -60,9 +60,8 @@ class KingAttentionFragment : BaseFragment() {
 
 
     private fun Long.formatSeconds(): String {
-        // Hours are dropped, so only values under 3600 print correctly; 3725 seconds prints
-        // "02:05". Input is capped at 60 minutes, so the largest value, 3600, prints "00:00".
-        val steps = this % 3600
+        // Input is capped at 60 minutes, so the largest value, 3600, prints "60:00".
+        val steps = this
         var minute = (steps / 60).toString()
         var seconds = (steps % 60).toString()
         minute = if (minute.toLong() >= 10) minute else "0$minute"
