@@ -141,7 +141,7 @@ public class HistoryStore {
         }
         // Falls back to the global free-episode count when no saved progress exists or it fails to
         // parse.
-        return VipGate.instance.getConfig().getFreeSet();
+        return VipGate.INSTANCE.getLockState().getFree();
     }
 
 

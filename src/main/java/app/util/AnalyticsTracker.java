@@ -1,5 +1,7 @@
 package app.util;
 
+import android.util.Log;
+
 public class AnalyticsTracker {
 
     private static final String TAG = "- CK_VIDEO -";
@@ -20,14 +22,22 @@ public class AnalyticsTracker {
     }
 
     public static void logException(Throwable t){
-
+        Log.e(TAG, callerClassName(), t);
     }
 
     public static void logWarn(String msg){
-
+        Log.w(TAG, callerClassName() + " " + msg);
     }
 
     public static void logDebug(String msg){
+        Log.d(TAG, callerClassName() + " " + msg);
+    }
 
+    public static void log(String msg){
+        Log.d(TAG, callerClassName() + " " + msg);
+    }
+
+    public static void track(String event){
+        Log.i(TAG, callerClassName() + " track " + event);
     }
 }

@@ -37,7 +37,6 @@ class SecretsActivity : AppCompatActivity() {
         findViewById<Toolbar>(R.id.toolbar)?.setNavigationOnClickListener { finish() }
         val webView = findViewById<WebView>(R.id.contentView)
         webView.settings.let {
-            it.setAppCacheEnabled(true)
             it.cacheMode = WebSettings.LOAD_DEFAULT
             it.domStorageEnabled = true
             it.javaScriptCanOpenWindowsAutomatically = true

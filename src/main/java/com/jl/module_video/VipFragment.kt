@@ -387,8 +387,7 @@ class VipFragment : BaseFragment() {
                         ) {
                             if (code == 0) {
                                 EventReporter.logIndex("p_s",sourceId.toString(), "1")
-                                Constants.vip = true
-                                MainFragment.isVip = true
+                                Constants.isVip = true
                                 vipViewModel.loadMoreFlag.postValue(true)
                                 PayEvents.postValue(true)
                                 GlobalScope.launch(Dispatchers.Main) {
@@ -429,8 +428,7 @@ class VipFragment : BaseFragment() {
                         ) {
                             if (code == 0) {
                                 EventReporter.logIndex("p_s",sourceId.toString(), "2")
-                                Constants.vip = true
-                                MainFragment.isVip = true
+                                Constants.isVip = true
                                 vipViewModel.loadMoreFlag.postValue(true)
                                 PayEvents.postValue(true)
                                 GlobalScope.launch(Dispatchers.Main) {

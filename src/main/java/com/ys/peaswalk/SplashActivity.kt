@@ -138,7 +138,7 @@ class SplashActivity : HLBaseActivity() {
 
     override fun jumpToMain() {
         LogUtils.debug("LAUNCHER", "jumpPage是否是审核版" + Constants.DYNC_REVIEW_STATE)
-        UiReporter.reportInterchange()
+        UiReporter.reportInterchange(!Constants.DYNC_REVIEW_STATE)
         // APP_MAIN must be set before MainActivity starts, since it picks the first page route
         // from it.
         APP_MAIN = if (Constants.DYNC_REVIEW_STATE) {

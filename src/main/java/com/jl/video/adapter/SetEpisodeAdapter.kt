@@ -30,7 +30,7 @@ class SetEpisodeAdapter() :
         val ivLock =holder.getView<ImageView>(R.id.js_lock)
         // The lock shows only for locked items when the user is not VIP; INVISIBLE keeps the row
         // layout the same size.
-        if (item.lock && !Constants.isVip()) {
+        if (item.lock && !Constants.isVip) {
             ivLock.visibility = View.VISIBLE
         } else {
             ivLock.visibility = View.INVISIBLE

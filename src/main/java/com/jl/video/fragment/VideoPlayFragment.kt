@@ -149,7 +149,7 @@ class VideoPlayFragment :
         ) {
             super.showCustomAd(dpDrama, customAdCallback)
             AnalyticsTracker.log("阻塞后弹出 showCustomAd")
-            if (Constants.isVip()) {
+            if (Constants.isVip) {
                 showRewardAdForVip(customAdCallback)
             } else {
                 NetworkUtil.showAd(
@@ -191,13 +191,13 @@ class VideoPlayFragment :
             map: Map<String, Any?>?
         ) {
             AnalyticsTracker.log("阻塞后弹出vip showAdIfNeeded")
-            if (Constants.isVip()) {
+            if (Constants.isVip) {
                 // A VIP user skips the unlock dialog. The SDK is asked to unlock VipGate's unlock
                 // count of episodes by the ad method, and currentDrama must be non-null here.
                 unlockCallback.onConfirm(
                     DJXDramaUnlockInfo(
                         currentDrama!!.id,
-                        VipGate.getLockState().getUnlockCount(),
+                        VipGate.lockState.unlockOnAd,
                         DJXDramaUnlockMethod.METHOD_AD,
                         false
                     )
@@ -383,7 +383,7 @@ class VideoPlayFragment :
             EventReporter.logEvent("zj", "sk_gg", currentDrama?.id.toString(), currentDrama?.index.toString())
             val unlockInfo = DJXDramaUnlockInfo(
                 currentDrama!!.id,
-                VipGate.getLockState().getUnlockCount(),
+                VipGate.lockState.unlockOnAd,
                 DJXDramaUnlockMethod.METHOD_AD,
                 false
             )
@@ -487,7 +487,7 @@ class VideoPlayFragment :
     }
 
     override fun initView() {
-        if (Constants.isVip()) {
+        if (Constants.isVip) {
             // A VIP user gets every episode as free. Other users take the stored free count for
             // this drama from HistoryStore.
             currentDrama?.run { freeSet = currentDrama!!.total }

@@ -43,6 +43,7 @@ class UserDatabaseHelper(context: Context) {
                 UserDatabase::class.java,
                 "user"
             )
+                .allowMainThreadQueries()
                 .addMigrations(UserRoomMigration.MIGRATION_1_2)
                 .addMigrations(UserRoomMigration.MIGRATION_2_3).build()
     }

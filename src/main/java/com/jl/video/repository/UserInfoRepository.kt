@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.device.DeviceRepository
-import app.ui.main.refresh.state.ActivityRefresh
+import app.ui.refresh.state.LoadingStateLiveData as ActivityRefresh
 import com.jeremyliao.liveeventbus.core.Observable
 import com.jl.module_video.mine.DeleteTipsDialog
 import com.jl.module_video.mine.service.MineService
@@ -20,7 +20,7 @@ import configs.get
 import configs.http
 import entity.UserInfoEntity
 import app.events.BooleanEventBus
-import events.LoginRefresh
+import app.events.IntegerLiveData as LoginRefresh
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -29,7 +29,7 @@ import app.report.EventReporter
 class UserInfoRepository(private val liveData: Observable<UserInfoEntity>) {
 
     val database: UserDatabase by lazy {
-        UserDatabaseHelper.instance.userDatabase
+        UserDatabaseHelper.getInstance().userDatabase
     }
 
     /**
@@ -57,8 +57,8 @@ class UserInfoRepository(private val liveData: Observable<UserInfoEntity>) {
                 if (userInfo != null && userInfo.member == 1) {
                     //退出
                     database.userInfoDao().deleteByUid(Constants.UID)
-                    Constants.vip = false
-                    EventReporter.sendRawEvent("user", "a", "4")
+                    Constants.isVip = false
+                    EventReporter.logRaw("user", "a", "4")
                     initTourist()
                     ToastUtils.toast("退出成功")
                 }
@@ -99,7 +99,7 @@ class UserInfoRepository(private val liveData: Observable<UserInfoEntity>) {
                         // candidates.
                         database.userInfoDao().setAllUserOffline()
                         database.userInfoDao().insert(userInfoEntity)
-                        MineService.updateUserInfo(userInfoEntity)
+                        MineService.saveUserInfo(userInfoEntity)
                         MobclickAgent.onProfileSignIn(userInfoEntity.id.toString())
                         ToastUtils.toast("登录成功")
                     } else {
@@ -116,7 +116,7 @@ class UserInfoRepository(private val liveData: Observable<UserInfoEntity>) {
                     }
                     liveData.post(userInfoEntity)
                     LoginRefresh.postValue(0)
-                    BooleanEventBus.post(true)
+                    BooleanEventBus.post2(true)
                 } catch (e: Exception) {
                     Log.e("----------->", "--------->error = ${e.toString()}")
                     e.printStackTrace()
@@ -169,13 +169,13 @@ class UserInfoRepository(private val liveData: Observable<UserInfoEntity>) {
                     member = 0
                     online = 1
                 }
-                MineService.updateUserInfo(userInfoEntity)
+                MineService.saveUserInfo(userInfoEntity)
                 // The tourist replaces every stored user rather than only the online one, so a
                 // later getOnlineUser() returns this row.
                 database.userInfoDao().deleteAll()
                 database.userInfoDao().insert(userInfoEntity)
                 liveData.post(userInfoEntity)
-                BooleanEventBus.post(false)
+                BooleanEventBus.post2(false)
                 LoginRefresh.postValue(0)
                 return true
             }
@@ -196,10 +196,10 @@ class UserInfoRepository(private val liveData: Observable<UserInfoEntity>) {
                     online = 1
                     delete = true
                 }
-                MineService.updateUserInfo(userInfoEntity)
+                MineService.saveUserInfo(userInfoEntity)
                 database.userInfoDao().deleteAll()
                 database.userInfoDao().insert(resultDelete)
-                BooleanEventBus.post(false)
+                BooleanEventBus.post2(false)
                 liveData.post(resultDelete)
                 LoginRefresh.postValue(0)
             }

@@ -1,5 +1,6 @@
 package com.ys.peaswalk.component
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -144,7 +145,7 @@ class SplashFragment : BaseFragment() {
             LogUtils.tag("startTrack")
                 .i("SplashFragment postIntentTask intent=${(null == intent)}")
             if (intent != null) {
-                LiveEventBus.get("PUSHGO").post(intent)
+                LiveEventBus.get<Intent>("PUSHGO").post(intent)
             }
         }
     }

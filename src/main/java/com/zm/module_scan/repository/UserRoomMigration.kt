@@ -65,7 +65,7 @@ class UserRoomMigration {
         val MIGRATION_2_3 = object : Migration(2, 3) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // 判断列是否存在，不存在则添加
-                database.query("SELECT * FROM user_info LIMIT 0", null)?.use { cursor ->
+                database.query("SELECT * FROM user_info LIMIT 0")?.use { cursor ->
                     if (cursor.getColumnIndex("deleted") == -1) {
                         // The cursor was read before this ALTER, so the next check still sees the
                         // original column set; the two checks are independent.

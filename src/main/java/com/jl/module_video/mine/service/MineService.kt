@@ -37,7 +37,7 @@ class MineService:IMineService {
     override fun init(context: Context?) {
         GlobalScope.launch {
             var entity = withContext(Dispatchers.IO){
-                UserDatabaseHelper.getInstance().userDatabase.userInfoDao().onlineUser
+                UserDatabaseHelper.getInstance().userDatabase.userInfoDao().getOnlineUser()
             }
             // With no stored user, the Constants values are left untouched.
             entity?.let {
@@ -46,7 +46,7 @@ class MineService:IMineService {
         }
     }
 
-    override fun initUserTemp(reportScene: Int): Boolean = UserInfoViewModel.getInstance().initUserTemp(reportScene)
+    override fun initUserTemp(reportScene: Int): Boolean = UserInfoViewModel.getRepository().initUserTemp(reportScene)
 
     override fun updateUser(user: UserInfoEntity) {
         GlobalScope.launch {

@@ -104,11 +104,11 @@ class UserInfoViewModel : ViewModel(), CoroutineScope {
 
     suspend fun updateDb(entity: UserInfoEntity) {
         withContext(Dispatchers.IO) {
-            val roomDatabase = UserDatabaseHelper.getInstance().getUserDatabase()
+            val roomDatabase = UserDatabaseHelper.getInstance().userDatabase
             val onlineUser: UserInfoEntity? = roomDatabase.userInfoDao().getOnlineUser()
             // With no online user, or one with a different id, every row is cleared first, so the
             // table only ever holds the user about to be inserted.
-            if (onlineUser == null || onlineUser.getId() != entity.getId()) {
+            if (onlineUser == null || onlineUser.id != entity.id) {
                 roomDatabase.userInfoDao().deleteAll()
             }
             roomDatabase.userInfoDao().insert(entity)
@@ -120,7 +120,7 @@ class UserInfoViewModel : ViewModel(), CoroutineScope {
      * finish without throwing.
      */
     suspend fun updateUser(entity: UserInfoEntity) {
-        MineService.updateUserInfo(entity)
+        MineService.saveUserInfo(entity)
         updateDb(entity)
         IntegerLiveData.setValue(0)
     }
@@ -143,7 +143,7 @@ class UserInfoViewModel : ViewModel(), CoroutineScope {
 
     object UserInfoLiveDataProvider : Function<Int, LiveData<UserInfoEntity>> {
         override fun apply(integer: Int?): LiveData<UserInfoEntity> {
-            return getRepository().getUserInfo()
+            return getRepository().userInfo
         }
     }
 

@@ -32,7 +32,7 @@ class HomeViewModel : BaseViewModel() {
                             val bean = get(it, SeriesEntity::class.java)
                             // Passes the parsed config to VipGate. Parse or update exceptions are
                             // caught here and not reported.
-                            VipGate.setLockState(bean)
+                            VipGate.lockState = bean!!
                         } else {
                             ToastUtils.toast(getErrorMessage(it))
                         }

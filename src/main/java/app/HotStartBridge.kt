@@ -1,4 +1,4 @@
-package app.hotstart
+package app
 
 import android.content.Intent
 
@@ -6,7 +6,7 @@ import android.content.Intent
  * Implementations report hot state, run the hot start, and hand over any pending intent through
  * consumeIntentTask.
  */
-interface HotStateListener {
+interface HotStartBridge {
     fun inHotState(): Boolean
 
 

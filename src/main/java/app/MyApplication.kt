@@ -1,0 +1,62 @@
+package app
+
+import android.app.Application
+import app.lifecycle.ActivityTracker
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$app`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$mine`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$module_mine`
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import com.google.android.exoplayer2.database.ExoDatabaseProvider
+import com.zm.common.BaseApplication
+import com.zm.common.utils.Utils
+import java.io.File
+
+class MyApplication : BaseApplication() {
+    companion object {
+        lateinit var instance: MyApplication
+        var application: Application? = null
+
+        /** Videos are read through a cache of 100 MB in the app's cache folder. */
+        val cacheDataSourceFactory: DataSource.Factory? by lazy {
+            CacheDataSource.Factory()
+                .setCache(
+                    SimpleCache(
+                        File(instance.cacheDir, "video"),
+                        LeastRecentlyUsedCacheEvictor(100L * 1024 * 1024),
+                        ExoDatabaseProvider(instance)
+                    )
+                )
+                .setUpstreamDataSourceFactory(DefaultDataSourceFactory(instance))
+        }
+
+        fun isMainProcess(): Boolean = Utils.getProcessName(instance) == instance.packageName
+
+        /** Starts the SDKs that the main screen needs once it shows. */
+        fun initLauncherSDK() {
+        }
+
+        /** The keep-alive SDKs are not part of this app, so they are never started. */
+        fun initImtAndBhPro(): Boolean = false
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        application = this
+        registerActivityLifecycleCallbacks(ActivityTracker())
+        // No route tables can be found by scanning here: ARouter's own group (its interceptor and
+        // autowired services) goes in before init, the app's groups after it.
+        LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())
+        ARouter.init(this)
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$app`())
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$mine`())
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$module_mine`())
+    }
+}

@@ -1,0 +1,21 @@
+package com.android.sdk.oun.component
+
+import android.os.Bundle
+import com.zm.common.BaseActivity
+import splash.core.ui.dialog.AgreementDialog
+
+/**
+ * The launch activity's base: it builds the screen in [onCreateNew], and goes on to the app with
+ * [jumpToMain] once the user has agreed (a refusal that can't open the app closes it).
+ */
+abstract class HLBaseActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AgreementDialog.controller.onClosed = { open -> if (open) jumpToMain() else finish() }
+        onCreateNew(savedInstanceState)
+    }
+
+    abstract fun onCreateNew(savedInstanceState: Bundle?)
+
+    abstract fun jumpToMain()
+}
