@@ -87,18 +87,44 @@ def unzip = { File zip, File dir ->
     }
 }
 
+// Jetifier, as Android Gradle does it for a library built on the support library (arouter-api): its
+// android.support references point at AndroidX, since the support library is not on the classpath.
+def jetified = ['android/support/v4/app/ActivityCompat': 'androidx/core/app/ActivityCompat',
+                'android/support/v4/app/ActivityOptionsCompat': 'androidx/core/app/ActivityOptionsCompat',
+                'android/support/v4/app/Fragment': 'androidx/fragment/app/Fragment']
+def jetify = { File jar ->
+    def remapper = new org.objectweb.asm.commons.Remapper() {
+        String map(String n) { jetified[n] ?: n.replaceFirst('^android/support/annotation/', 'androidx/annotation/') }
+    }
+    File out = new File(jar.path + '.jetified')
+    new ZipFile(jar).withCloseable { z -> new ZipOutputStream(new FileOutputStream(out)).withCloseable { zo ->
+        z.entries().each { ZipEntry e ->
+            byte[] b = z.getInputStream(e).bytes
+            if (e.name.endsWith('.class')) {
+                def cw = new org.objectweb.asm.ClassWriter(0)
+                new org.objectweb.asm.ClassReader(b).accept(new org.objectweb.asm.commons.ClassRemapper(cw, remapper), 0)
+                b = cw.toByteArray()
+            }
+            zo.putNextEntry(new ZipEntry(e.name)); zo.write(b); zo.closeEntry()
+        }
+    } }
+    jar.delete(); out.renameTo(jar)
+}
+
 // ---- 1. AARs ------------------------------------------------------------------------------------
 def resDirs = [], assetDirs = [], libPackages = new LinkedHashSet<String>()
 def aars = project.artifacts.findAll { it.type == 'aar' }
 aars.each { a ->
     File dir = new File(target, "aar/${a.groupId}/${a.artifactId}")
     File stamp = new File(dir, '.unpacked')
-    if (!stamp.exists() || stamp.text != a.file.path) {
+    boolean toJetify = a.artifactId == 'arouter-api'
+    if (!stamp.exists() || stamp.text != a.file.path + (toJetify ? ' jetified' : '')) {
         dir.deleteDir(); dir.mkdirs(); unzip(a.file, dir)
+        if (toJetify) jetify(new File(dir, 'classes.jar'))
         int before = droppedStyleableAttrs.size()
         if (new File(dir, 'res').isDirectory()) sanitize(new File(dir, 'res'))
         new File(dir, '.dropped-attrs').text = droppedStyleableAttrs.drop(before).collect { it.join(' ') }.join('\n')
-        stamp.text = a.file.path
+        stamp.text = a.file.path + (toJetify ? ' jetified' : '')
     } else {
         new File(dir, '.dropped-attrs').eachLine { if (it.trim()) droppedStyleableAttrs << (it.split(' ') as List) }
     }

@@ -47,7 +47,8 @@ class AgreementDialog private constructor() {
         dialog = Dialog(context).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            setContentView(view)
+            // The view comes without its layout's size; the dialog takes 85% of the screen's width.
+            setContentView(view, ViewGroup.LayoutParams((context.resources.displayMetrics.widthPixels * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT))
             setCancelable(cancelable)
             show()
         }

@@ -1,0 +1,202 @@
+package host
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import android.webkit.WebView
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
+import java.time.Duration
+
+/**
+ * The phone around the app under Robolectric: starts the launcher activity, starts the activities the app
+ * starts and closes those it finishes, and does the user's steps on the window in front (dialogs included).
+ */
+class Phone {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val activities = mutableListOf<ActivityController<out Activity>>()
+    private var toasts = 0
+
+    val top: Activity get() = activities.last().get()
+
+    fun launch(): Phone {
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        return settle()
+    }
+
+    /** Runs one step: tap:TEXT_OR_ID, type:ID=TEXT, back, wait:SECONDS. */
+    fun step(step: String): Phone {
+        val (verb, arg) = step.split(":", limit = 2).let { it[0].trim() to it.getOrElse(1) { "" } }
+        when (verb) {
+            "tap" -> tap(arg)
+            "type" -> arg.split("=", limit = 2).let { type(it[0], it.getOrElse(1) { "" }) }
+            "back" -> back()
+            "wait" -> wait(arg.toDouble())
+            else -> throw IllegalArgumentException("unknown step: $step")
+        }
+        return this
+    }
+
+    fun tap(target: String): Phone {
+        for (root in windows()) {
+            val all = views(root).toList()
+            all.firstOrNull { idName(it) == target }?.let { return click(it) }
+            all.firstOrNull { it is TextView && it.text.toString().trim() == target }?.let { return click(it) }
+            for (v in all.filterIsInstance<TextView>()) {
+                val text = v.text as? Spanned ?: continue
+                text.getSpans(0, text.length, ClickableSpan::class.java)
+                    .firstOrNull { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == target }
+                    ?.let { it.onClick(v); return settle() }
+            }
+            all.firstOrNull { it.contentDescription?.toString() == target }?.let { return click(it) }
+            all.firstOrNull { it is TextView && it.text.contains(target) }?.let { return click(it) }
+        }
+        throw AssertionError("nothing to tap: $target")
+    }
+
+    /** The shown view with the id name [id], in the windows in front. */
+    fun find(id: String): View? = windows().flatMap { views(it) }.firstOrNull { idName(it) == id }
+
+    fun type(id: String, text: String): Phone {
+        val field = find(id) as? TextView ?: throw AssertionError("no field: $id")
+        field.requestFocus()
+        field.text = text
+        return settle()
+    }
+
+    /** Back goes to the window in front: a dialog, else the activity. */
+    fun back(): Phone {
+        val root = windows().first()
+        for (action in intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            root.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        }
+        return settle()
+    }
+
+    /** Lets the main looper and the background work run for [seconds] of real time. */
+    fun wait(seconds: Double): Phone {
+        repeat((seconds * 10).toInt().coerceAtLeast(1)) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            settle()
+        }
+        return this
+    }
+
+    /** Runs what is due on the main looper, then starts and closes activities as the app asked. */
+    fun settle(): Phone {
+        shadowOf(Looper.getMainLooper()).idle()
+        while (true) start(shadowOf(app).nextStartedActivity ?: break)
+        for (c in activities.filter { it.get().isFinishing }) {
+            val inFront = c === activities.last()
+            if (inFront) c.pause().stop()
+            c.destroy()
+            activities.remove(c)
+            if (inFront && activities.isNotEmpty()) activities.last().restart().resume()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return this
+    }
+
+    private fun start(intent: Intent) {
+        val info = app.packageManager.resolveActivity(intent, 0)
+        if (info == null) {
+            println("(the app asked for an activity outside it: $intent)")
+            return
+        }
+        val before = activities.lastOrNull()
+        before?.pause()
+        activities += Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity::class.java), intent).setup()
+        before?.stop()
+    }
+
+    private fun click(view: View): Phone {
+        var v = view
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        (if (v.isClickable) v else view).performClick()
+        return settle()
+    }
+
+    /** The windows of the activity in front, the one in front first. */
+    fun windows(): List<View> {
+        if (activities.isEmpty()) return emptyList()
+        val all: List<View> = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews")
+        val decor = top.window.decorView
+        return (listOf(decor) + all.filter { it !== decor && owner(it.context) === top })
+            .filter { it.visibility == View.VISIBLE }.reversed()
+    }
+
+    private fun owner(context: Context): Activity? =
+        context as? Activity ?: (context as? ContextWrapper)?.baseContext?.let { owner(it) }
+
+    private fun views(root: View): Sequence<View> = sequence {
+        if (!root.isShown) return@sequence
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    private fun idName(v: View): String? =
+        if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
+
+    /** The visible texts of the windows in front, with their id names, and the toasts shown since last time. */
+    fun screen(): List<String> {
+        val lines = mutableListOf<String>()
+        if (activities.isEmpty()) return listOf("(the app is closed)")
+        windows().forEach { root ->
+            lines += if (root === top.window.decorView) "# ${top.javaClass.simpleName}" else "# window in front"
+            for (v in views(root)) {
+                val text = when (v) {
+                    is WebView -> "web page ${v.url}"
+                    is EditText -> v.text.toString().ifEmpty { "(hint) ${v.hint ?: ""}" }
+                    is TextView -> v.text.toString() + if (v is CompoundButton && v.isChecked) " (checked)" else ""
+                    else -> null
+                }
+                if (!text.isNullOrBlank()) lines += "  [${idName(v) ?: "-"}] $text"
+            }
+        }
+        val shown = shadowOf(app).shownToasts
+        shown.drop(toasts).forEach { lines += "toast: " + ReflectionHelpers.getField<String>(shadowOf(it), "text") }
+        toasts = shown.size
+        return lines
+    }
+
+    /** Draws the windows in front, the activity first, into a PNG. */
+    fun png(file: File) {
+        val metrics = app.resources.displayMetrics
+        val bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        for (root in windows().reversed()) {
+            val params = root.layoutParams as? WindowManager.LayoutParams
+            if (params != null && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            }
+            canvas.save()
+            canvas.translate((bitmap.width - root.width) / 2f, (bitmap.height - root.height) / 2f)
+            root.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

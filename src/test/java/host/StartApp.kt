@@ -1,0 +1,54 @@
+package host
+
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
+import stubs.server.Backend
+import java.io.File
+
+/**
+ * The start command (not a test): starts the backend replacement on a free loopback port, points the app
+ * at it (server.url), starts the app as a phone would and runs the steps of -Dsteps (separated by ";"),
+ * printing the screen (and the app's log lines of the tags in -Dlog) and writing target/screens/NN.png after
+ * each. See README, "Start the app".
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartApp {
+    companion object {
+        private lateinit var backend: Backend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = Backend.start()
+            System.setProperty("server.url", backend.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun run() {
+        val steps = System.getProperty("steps", "").split(";").map { it.trim() }.filter { it.isNotEmpty() }
+        val tags = System.getProperty("log", "").split(",").filter { it.isNotEmpty() }
+        var logged = 0
+        val phone = Phone().launch().wait(1.0)
+        (listOf("start") + steps).forEachIndexed { i, step ->
+            if (i > 0) phone.step(step)
+            val png = File("target/screens/%02d.png".format(i))
+            phone.png(png)
+            val logs = ShadowLog.getLogs().let { all -> all.drop(logged).also { logged = all.size } }
+                .filter { it.tag in tags }.map { "log ${it.tag}: ${it.msg}" }
+            println((listOf("== $i: $step") + phone.screen() + logs + "(screen: $png)").joinToString("\n"))
+        }
+    }
+}
