@@ -40,7 +40,7 @@ import app.report.EventReporter
 
 class MineFragment : BaseFragment() {
     private val userInfoViewModel: UserInfoViewModel by lazy {
-        ViewModelProvider(BaseActivity.getActivity()).get(UserInfoViewModel::class.java)
+        ViewModelProvider(BaseActivity.activity).get(UserInfoViewModel::class.java)
     }
 
     private val viewModel: PayViewModel by lazy {
@@ -212,7 +212,7 @@ class MineFragment : BaseFragment() {
         }
 
         updateUserUI()
-        IntegerLiveData.userUpdate.observe(this, Observer { event ->
+        IntegerLiveData.observe(this, Observer { event ->
             updateUserUI()
         })
 
@@ -237,7 +237,7 @@ class MineFragment : BaseFragment() {
         GlobalScope.launch(Dispatchers.Main) {
             val onlineUser = withContext(Dispatchers.IO) {
                 val databaseHelper = UserDatabaseHelper.getInstance()
-                databaseHelper.getUserDatabase().userInfoDao().getOnlineUser()
+                databaseHelper.userDatabase.userInfoDao().getOnlineUser()
             }
             // The database read resumes on the main thread after a suspension, so the activity is
             // checked again here; GlobalScope is not tied to this fragment's lifecycle, and

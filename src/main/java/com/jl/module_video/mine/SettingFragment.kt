@@ -144,7 +144,7 @@ class SettingFragment : BaseFragment() {
         // Observing with the fragment as owner ties this to the fragment lifecycle, not the
         // view's. Every change to the account value re-reads the database and refreshes the
         // labels.
-        IntegerLiveData.userAccount.observe(this, Observer<Int> { updateUserUI() })
+        IntegerLiveData.observe(this, Observer<Int> { updateUserUI() })
         requireView().findViewById<TextView>(R.id.btn_logout).setOnClickListener {
             viewModel.logOut()
         }
