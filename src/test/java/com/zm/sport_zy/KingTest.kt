@@ -3,7 +3,6 @@ package com.zm.sport_zy
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Looper
-import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
@@ -170,11 +169,12 @@ class KingTest {
         assertEquals("不使用音乐", list.getChildAt(0).findViewById<TextView>(com.zm.module_king.R.id.tv_unuse_music).text)
         phone.tap("海浪")
         seconds(1)
-        phone.wait(0.5)
         assertTrue(AppManager.getInstance().isPlaying())
         val sea = Uri.parse("android.resource://com.ys.peaswalk/raw/king_sea")
         assertEquals(DataSource.toDataSource(BaseApplication.app, sea), players.single().dataSource)
-        assertNotNull((phone.find("iv_play_bg") as ImageView).drawable)
+        val picture = phone.find("iv_play_bg") as ImageView
+        repeat(50) { if (picture.drawable == null) phone.wait(0.1) }
+        assertNotNull(picture.drawable)
         phone.tap("设置音乐").tap("不使用音乐")
         assertFalse(AppManager.getInstance().isPlaying())
     }
