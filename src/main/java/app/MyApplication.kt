@@ -2,6 +2,7 @@ package app
 
 import android.app.Application
 import app.lifecycle.ActivityTracker
+import app.sdk.SdkInit
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$app`
@@ -40,6 +41,7 @@ class MyApplication : BaseApplication() {
 
         /** Starts the SDKs that the main screen needs once it shows. */
         fun initLauncherSDK() {
+            SdkInit.initSdk(instance)
         }
 
         /** The keep-alive SDKs are not part of this app, so they are never started. */

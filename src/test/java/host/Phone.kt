@@ -12,6 +12,7 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -47,12 +48,14 @@ class Phone {
         return settle()
     }
 
-    /** Runs one step: tap:TEXT_OR_ID, type:ID=TEXT, back, wait:SECONDS. */
+    /** Runs one step: tap:TEXT_OR_ID, type:ID=TEXT, scroll:ID, back, wait:SECONDS, launch (the app icon again). */
     fun step(step: String): Phone {
         val (verb, arg) = step.split(":", limit = 2).let { it[0].trim() to it.getOrElse(1) { "" } }
         when (verb) {
             "tap" -> tap(arg)
             "type" -> arg.split("=", limit = 2).let { type(it[0], it.getOrElse(1) { "" }) }
+            "scroll" -> scroll(arg)
+            "launch" -> launch()
             "back" -> back()
             "wait" -> wait(arg.toDouble())
             else -> throw IllegalArgumentException("unknown step: $step")
@@ -85,6 +88,27 @@ class Phone {
         field.requestFocus()
         field.text = text
         return settle()
+    }
+
+    /** Swipes up over the list with this id name (the one on screen) until its end shows, and once more. */
+    fun scroll(id: String): Phone {
+        val list = windows().flatMap { views(it) }.firstOrNull { idName(it) == id && it.getGlobalVisibleRect(android.graphics.Rect()) }
+            ?: throw AssertionError("no list: $id")
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val x = at[0] + list.width / 2f
+        val (from, to) = at[1] + list.height * 0.8f to at[1] + list.height * 0.2f
+        repeat(30) {
+            val end = !list.canScrollVertically(1)
+            val t = android.os.SystemClock.uptimeMillis()
+            for (i in 0..11) {
+                val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+                val y = from + (to - from) * minOf(i, 10) / 10
+                MotionEvent.obtain(t, t + i * 30L, action, x, y, 0).also { list.rootView.dispatchTouchEvent(it) }.recycle()
+            }
+            wait(0.5)
+            if (end) return this
+        }
+        return this
     }
 
     /** Back goes to the window in front: a dialog, else the activity. */
