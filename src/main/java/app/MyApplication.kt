@@ -1,7 +1,11 @@
 package app
 
 import android.app.Application
+import app.device.AppConfig
+import app.device.DeviceRepository
 import app.lifecycle.ActivityTracker
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.android.sdk.bkhl.utils.ForegroundLifecycle
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$app`
@@ -16,6 +20,7 @@ import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.database.ExoDatabaseProvider
 import com.zm.common.BaseApplication
 import com.zm.common.utils.Utils
+import configs.serverUrl
 import java.io.File
 
 class MyApplication : BaseApplication() {
@@ -36,6 +41,9 @@ class MyApplication : BaseApplication() {
                 .setUpstreamDataSourceFactory(DefaultDataSourceFactory(instance))
         }
 
+        /** Whether the app is in the front or the background. */
+        val foreground = ForegroundLifecycle()
+
         fun isMainProcess(): Boolean = Utils.getProcessName(instance) == instance.packageName
 
         /** Starts the SDKs that the main screen needs once it shows. */
@@ -51,6 +59,12 @@ class MyApplication : BaseApplication() {
         instance = this
         application = this
         registerActivityLifecycleCallbacks(ActivityTracker())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(foreground)
+        // The device's UDI and channel from the device server (under the server setting); the sync
+        // with it starts once the server has answered the UDI.
+        val device = AppConfig.create(serverUrl())
+        DeviceRepository.init(this, device, device)
+        DeviceRepository.requestUdi { DeviceRepository.setConfig(device) }
         // No route tables can be found by scanning here: ARouter's own group (its interceptor and
         // autowired services) goes in before init, the app's groups after it.
         LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())

@@ -1,7 +1,9 @@
 package configs
 
+import app.device.DeviceInfo
 import com.ys.peaswalk.R
 import com.zm.common.BaseApplication
+import com.zm.common.Kue
 import com.zm.common.utils.Utils
 
 /**
@@ -17,11 +19,16 @@ class Constants {
         var isVip = false
         var vipTime: String? = null
 
-        var UDI = ""
-        var QID = ""
+        /** The device's UDI and channel, as the device server gave them (DeviceInfo keeps them). */
+        val UDI: String
+            get() = DeviceInfo.getUdi()
+        val QID: String
+            get() = DeviceInfo.getQid()
 
-        /** Set once the device info was reported. */
-        var isReport = false
+        /** Set once the device info was reported: once per install. */
+        var isReport: Boolean
+            get() = getSp(Kue.kue).getBoolean("is_report", false)
+            set(value) = getSp(Kue.kue).edit().putBoolean("is_report", value).apply()
 
         var UID = 0
         var USER_NAME = ""

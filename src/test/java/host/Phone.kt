@@ -2,6 +2,8 @@ package host
 
 import android.app.Activity
 import android.app.Application
+import android.app.WallpaperManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -33,9 +35,17 @@ import java.time.Duration
  * starts and closes those it finishes, and does the user's steps on the window in front (dialogs included).
  */
 class Phone {
+    companion object {
+        const val SET_WALLPAPER = "设置壁纸"
+    }
+
     private val app: Application = RuntimeEnvironment.getApplication()
     private val activities = mutableListOf<ActivityController<out Activity>>()
     private var toasts = 0
+    /** The phone's live wallpaper picker, when the app opened it over [activities]' front one. */
+    private var picker: Intent? = null
+    /** After Home, until the app is opened again. */
+    private var inBackground = false
 
     val top: Activity get() = activities.last().get()
 
@@ -44,14 +54,21 @@ class Phone {
         return settle()
     }
 
-    /** Runs one step: tap:TEXT_OR_ID, type:ID=TEXT, back, wait:SECONDS. */
+    /**
+     * Runs one step: tap:TEXT_OR_ID, type:ID=TEXT, back, wait:SECONDS, home (the Home key: the app goes to the
+     * background), open (the app's icon: the app comes back, or starts), start:CLASS (the system starts that
+     * activity of the app).
+     */
     fun step(step: String): Phone {
         val (verb, arg) = step.split(":", limit = 2).let { it[0].trim() to it.getOrElse(1) { "" } }
         when (verb) {
-            "tap" -> tap(arg)
+            "tap" -> if (picker != null && arg == SET_WALLPAPER) setWallpaper() else tap(arg)
             "type" -> arg.split("=", limit = 2).let { type(it[0], it.getOrElse(1) { "" }) }
-            "back" -> back()
+            "back" -> if (picker != null) answerPicker(Activity.RESULT_CANCELED) else back()
             "wait" -> wait(arg.toDouble())
+            "home" -> home()
+            "open" -> open()
+            "start" -> { start(Intent().setClassName(app, arg)); settle() }
             else -> throw IllegalArgumentException("unknown step: $step")
         }
         return this
@@ -93,6 +110,42 @@ class Phone {
         return settle()
     }
 
+    /** Home: the system tells the app (ACTION_CLOSE_SYSTEM_DIALOGS, reason homekey) and stops what is in front. */
+    fun home(): Phone {
+        if (picker == null) activities.lastOrNull()?.pause()
+        picker = null
+        activities.lastOrNull()?.stop()
+        inBackground = true
+        app.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"))
+        return settle()
+    }
+
+    /** The app's icon: brings the app back to the front as it was left, or starts it when it has closed. */
+    fun open(): Phone {
+        inBackground = false
+        if (activities.isEmpty()) return launch()
+        activities.last().restart().resume()
+        return settle()
+    }
+
+    /** The picker sets the app's live wallpaper as the phone's and answers OK. */
+    private fun setWallpaper() {
+        val component = picker!!.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)
+        shadowOf(app).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT")
+        ReflectionHelpers.callInstanceMethod<Boolean>(
+            WallpaperManager.getInstance(app), "setWallpaperComponent", ReflectionHelpers.ClassParameter(ComponentName::class.java, component)
+        )
+        answerPicker(Activity.RESULT_OK)
+    }
+
+    private fun answerPicker(result: Int) {
+        val request = picker!!
+        picker = null
+        activities.last().resume()
+        shadowOf(top).receiveResult(request, result, null)
+        settle()
+    }
+
     /** Lets the main looper and the background work run for [seconds] of real time. */
     fun wait(seconds: Double): Phone {
         repeat((seconds * 10).toInt().coerceAtLeast(1)) {
@@ -109,10 +162,10 @@ class Phone {
         while (true) start(shadowOf(app).nextStartedActivity ?: break)
         for (c in activities.filter { it.get().isFinishing }) {
             val inFront = c === activities.last()
-            if (inFront) c.pause().stop()
+            if (inFront && !inBackground) c.pause().stop()
             c.destroy()
             activities.remove(c)
-            if (inFront && activities.isNotEmpty()) activities.last().restart().resume()
+            if (inFront && !inBackground && activities.isNotEmpty()) activities.last().restart().resume()
         }
         shadowOf(Looper.getMainLooper()).idle()
         return this
@@ -121,7 +174,10 @@ class Phone {
     private fun start(intent: Intent) {
         val info = app.packageManager.resolveActivity(intent, 0)
         if (info == null) {
-            println("(the app asked for an activity outside it: $intent)")
+            if (intent.action == WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER && activities.isNotEmpty()) {
+                activities.last().pause()
+                picker = intent
+            } else println("(the app asked for an activity outside it: $intent)")
             return
         }
         val before = activities.lastOrNull()
@@ -162,6 +218,12 @@ class Phone {
     fun screen(): List<String> {
         val lines = mutableListOf<String>()
         if (activities.isEmpty()) return listOf("(the app is closed)")
+        if (inBackground) return listOf("(the app is in the background)")
+        picker?.let {
+            val component = it.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)
+            lines += "# the phone's live wallpaper picker: ${component?.className}"
+            lines += "  [-] $SET_WALLPAPER"
+        }
         windows().forEach { root ->
             lines += if (root === top.window.decorView) "# ${top.javaClass.simpleName}" else "# window in front"
             for (v in views(root)) {

@@ -3,7 +3,7 @@ package app.delay
 import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
-import app.delay.log.Logger
+import app.util.AnalyticsTracker as Logger
 
 //倒计时监听器，每次计时及结束时都回调
 class DelayTimeWatcher(watchTime: Long, callBack: Runnable) {

@@ -1,5 +1,6 @@
 package app.network
 
+import app.network.interceptor.HeaderInterceptor
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
@@ -9,10 +10,14 @@ import retrofit2.Retrofit
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import java.lang.reflect.Type
 
-/** The app's Retrofit services: JSONObject bodies are sent as JSON, String answers read as text. */
+/**
+ * The app's Retrofit services: each request carries the app's headers (device, channel, token),
+ * JSONObject bodies are sent as JSON, String answers read as text.
+ */
 object NetworkApi : BaseApiClient() {
 
-    override fun configureClient(clientBuilder: OkHttpClient.Builder) = clientBuilder
+    override fun configureClient(clientBuilder: OkHttpClient.Builder): OkHttpClient.Builder =
+        clientBuilder.addInterceptor(HeaderInterceptor())
 
     override fun configureRetrofit(retrofitBuilder: Retrofit.Builder): Retrofit.Builder =
         retrofitBuilder.addConverterFactory(object : Converter.Factory() {

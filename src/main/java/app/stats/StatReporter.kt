@@ -1,7 +1,7 @@
 package app.stats
 
 import com.geek.detection.DetectionEntry
-import wallpaper.stats.EventLogger
+import base.lib.common.stats.EventLogger
 
 object StatReporter {
     fun report(score: Float, eventText: String, riskLevel: Int, vararg extraItems: String) {
@@ -14,7 +14,7 @@ object StatReporter {
             itemList.addAll(extraItems)
             // Enabled state is checked again just before logging.
             if (detection.isEnabled()) {
-                EventLogger.logEvent("nb", eventText, itemList)
+                EventLogger.onEventValues("nb", eventText, itemList)
             }
         } catch (e: Throwable) {
             // Ignore logging failures.

@@ -19,6 +19,10 @@ public final class DeviceModel {
         sp(context).edit().putString("detect", detect).apply();
     }
 
+    public static String getDetect(Context context) {
+        return sp(context).getString("detect", "-1.0");
+    }
+
     /** The time this install got its first UDI, empty before. */
     public static String getCreateTime(Context context) {
         return sp(context).getString("create_time", "");

@@ -2,9 +2,10 @@ package app.network.interceptor
 
 import android.os.Build
 import app.device.DeviceInfo
+import app.device.DeviceRepository
 import app.device.DeviceUtil
-import app.device.TokenManager
-import com.agile.frame.network.utils.UserAgentHelper
+import app.device.store.DeviceModel
+import configs.TokenHelper
 import java.net.URLEncoder
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -14,11 +15,11 @@ class HeaderInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain?): Response {
         return chain?.request()?.newBuilder()?.let { originalRequest ->
-            val authToken = TokenManager.getToken()
+            val authToken = TokenHelper.getToken(DeviceRepository.context)
             // header() replaces any earlier value with the same name, so these values override the
             // caller's.
             originalRequest.header("Content-Type", "application/json")
-                .header("User-Agent-Platform", UserAgentHelper.getUA())
+                .header("User-Agent-Platform", DeviceModel.getHttpUa())
                 .header("lib_net_work_version", "3.0.1")
                 .header("platform", "android")
                 .header("ver", DeviceUtil.getVersionName())
@@ -29,7 +30,7 @@ class HeaderInterceptor : Interceptor {
                 .header("device-brand", URLEncoder.encode(DeviceUtil.getBrand(), "UTF-8"))
                 .header("device-model", URLEncoder.encode(DeviceUtil.getModel(), "UTF-8"))
                 .removeHeader("User-Agent")
-                .addHeader("User-Agent", UserAgentHelper.getUA())
+                .addHeader("User-Agent", DeviceModel.getHttpUa())
                 .let {
                     it.removeHeader("Connection")
                     // Every request asks for the connection to close, not to be kept alive.

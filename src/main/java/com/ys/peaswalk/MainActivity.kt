@@ -3,6 +3,7 @@ package com.ys.peaswalk
 import android.content.Intent
 import android.os.Bundle
 import app.HotStartBridge
+import app.MyApplication
 import com.zm.common.BaseActivity
 import com.zm.common.BaseFragment
 import com.zm.common.router.KueRouter
@@ -30,6 +31,12 @@ class MainActivity : BaseActivity(), HotStartBridge {
     override fun onStop() {
         super.onStop()
         hotState = true
+    }
+
+    /** Back from the background (not from another page of the app): the hot start. */
+    override fun onRestart() {
+        super.onRestart()
+        if (inHotState() && MyApplication.foreground.isBackground()) performHotStart()
     }
 
     /** True once the app went to the background, until the hot start ran. */

@@ -35,11 +35,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import stubs.server.Backend
@@ -69,6 +72,10 @@ class StartTest {
             })
         }
     }
+
+    /** A device report that an earlier app scheduled may have opened the database for that app meanwhile. */
+    @Before
+    fun freshDatabase() = ReflectionHelpers.setStaticField(UserDatabaseHelper::class.java, "INSTANCE", null)
 
     /** Each test starts a new app: ARouter and the user database start again with it. */
     @After
@@ -165,9 +172,12 @@ class StartTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** The old database is on the phone before the app starts (the app's first requests open the database). */
     @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
     fun aVersion1UserDatabaseMigratesToTheUserEntity() {
-        val file = BaseApplication.app.getDatabasePath("user").apply { parentFile!!.mkdirs() }
+        val file = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.ys.peaswalk-dataDir")
+            .resolve("databases/user").toFile().apply { parentFile!!.mkdirs() }
         SQLiteDatabase.openOrCreateDatabase(file, null).use {
             it.execSQL(
                 "CREATE TABLE user_info(token TEXT NOT NULL, user_name TEXT NOT NULL, head_img TEXT NOT NULL, id INTEGER NOT NULL," +
@@ -176,6 +186,8 @@ class StartTest {
             it.execSQL("INSERT INTO user_info VALUES('t1', 'u', '', 5, 0, 0, 0, 0, '')")
             it.version = 1
         }
+        RuntimeEnvironment.getApplication()
+        freshDatabase()
         val user = UserDatabaseHelper.getInstance().userDatabase.userInfoDao().getOnlineUser()!!
         assertEquals(listOf(5, 1, 0), listOf(user.id, user.member, user.deleted))
         assertEquals("t1", TokenHelper.getToken(BaseApplication.app))

@@ -1,7 +1,7 @@
 package app.network.interceptor.cache
 
 import android.content.Context
-import app.network.NetworkUtil
+import app.device.util.NetworkUtil
 import okhttp3.CacheControl
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -16,7 +16,7 @@ class CacheInterceptor(
         var request = chain.request()
         // With no network the request is sent with FORCE_CACHE, so it is served only from OkHttp's
         // cache.
-        if (!NetworkUtil.isNetWorkAvailable(context)) {
+        if (!NetworkUtil.isNetworkAvailable(context)) {
             //强制使用缓存
             request = request.newBuilder()
                 .cacheControl(CacheControl.FORCE_CACHE)
@@ -25,7 +25,7 @@ class CacheInterceptor(
         //获取返回结果
         val originalResponse = chain.proceed(request)
         //下面构建的响应没有被使用，返回的是原始响应
-        if (!NetworkUtil.isNetWorkAvailable(context)) {
+        if (!NetworkUtil.isNetworkAvailable(context)) {
             //无网络，超时1个小时
             val maxAge = 60 * 60
             originalResponse.newBuilder()

@@ -11,7 +11,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.WindowManager
-import app.log.LogUtil.Logger
+import app.util.AnalyticsTracker as Logger
 import com.android.sdk.bkhl.services.CustomWallPaperService
 import app.stats2.Analytics
 import app.stats2.WallpaperCoverManager

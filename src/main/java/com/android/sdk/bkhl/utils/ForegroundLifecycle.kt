@@ -3,7 +3,7 @@ package com.android.sdk.bkhl.utils
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.log.LogUtil.Logger
+import app.util.AnalyticsTracker as Logger
 
 class ForegroundLifecycle : LifecycleObserver {
     companion object {

@@ -1,6 +1,6 @@
 package com.android.sdk.oun.events
 
-import com.android.sdk.base.log.Logger
+import app.util.AnalyticsTracker as Logger
 import com.android.sdk.oun.listeners.EventListener
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

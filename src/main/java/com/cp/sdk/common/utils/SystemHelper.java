@@ -11,6 +11,8 @@ import android.text.TextUtils;
 
 import com.ys.peaswalk.privacy.PrivacyProxyCall;
 
+import app.util.AnalyticsTracker;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
@@ -164,7 +166,7 @@ public class SystemHelper {
                 // activities.
                 if (str2.contains(str)) {
                     found = true;
-                    Log.show("在前台");
+                    AnalyticsTracker.log("在前台");
                     break;
                 }
             }

@@ -1,0 +1,4 @@
+package app.delay.bean
+
+/** An item of the in-process queue (BeanQueueHolder.BeanQueue). */
+class QueueBean
