@@ -4,9 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.app.WallpaperManager
 import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -22,6 +24,11 @@ import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
+import com.alibaba.android.arouter.launcher.ARouter
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +44,7 @@ import java.time.Duration
 class Phone {
     companion object {
         const val SET_WALLPAPER = "设置壁纸"
+        private var started: Application? = null
     }
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -48,6 +56,29 @@ class Phone {
     private var inBackground = false
 
     val top: Activity get() = activities.last().get()
+
+    init {
+        // A new app is a new process: ARouter, the process lifecycle and the startup initializers begin again
+        // with it (another test's app may have started them), and the phone creates the app's content providers
+        // (Robolectric leaves them out).
+        if (started !== app) {
+            started = app
+            val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+            if (ReflectionHelpers.getStaticField<Any?>(router, "mContext") !== app) {
+                ReflectionHelpers.setStaticField(ARouter::class.java, "hasInit", false)
+                ReflectionHelpers.setStaticField(router, "hasInit", false)
+                ARouter.init(app)
+            }
+            ReflectionHelpers.setStaticField(AppInitializer::class.java, "sInstance", null)
+            val process = ProcessLifecycleOwner.get()
+            (process.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
+            mapOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true)
+                .forEach { (field, value) -> ReflectionHelpers.setField(process, field, value) }
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+                Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+            }
+        }
+    }
 
     fun launch(): Phone {
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -154,6 +185,12 @@ class Phone {
             settle()
         }
         return this
+    }
+
+    /** Lets the app run until [done] holds, for 10 s of real time at most. */
+    fun until(done: () -> Boolean): Phone {
+        repeat(100) { if (done()) return this; wait(0.1) }
+        throw AssertionError("timed out")
     }
 
     /** Runs what is due on the main looper, then starts and closes activities as the app asked. */

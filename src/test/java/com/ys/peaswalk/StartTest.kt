@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
+import com.jl.module_video.mine.viewmodule.UserInfoViewModel
 import com.jl.video.repository.UserDatabaseHelper
 import com.zm.common.BaseActivity
 import com.zm.common.BaseApplication
@@ -73,9 +74,12 @@ class StartTest {
         }
     }
 
-    /** A device report that an earlier app scheduled may have opened the database for that app meanwhile. */
+    /** This app's user database: a device report or the user repository of an earlier app may hold that app's. */
     @Before
-    fun freshDatabase() = ReflectionHelpers.setStaticField(UserDatabaseHelper::class.java, "INSTANCE", null)
+    fun freshDatabase() {
+        ReflectionHelpers.setStaticField(UserDatabaseHelper::class.java, "INSTANCE", null)
+        ReflectionHelpers.setField(UserInfoViewModel.getRepository(), "database\$delegate", lazy { UserDatabaseHelper.getInstance().userDatabase })
+    }
 
     /** Each test starts a new app: ARouter and the user database start again with it. */
     @After
