@@ -156,9 +156,10 @@ class Phone {
 
     /** The app's icon: brings the app back to the front as it was left, or starts it when it has closed. */
     fun open(): Phone {
+        val wasInBackground = inBackground
         inBackground = false
         if (activities.isEmpty()) return launch()
-        activities.last().restart().resume()
+        if (wasInBackground) activities.last().restart().resume()
         return settle()
     }
 
