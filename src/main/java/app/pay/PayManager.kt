@@ -15,6 +15,9 @@ import org.json.JSONObject
 import utils.WxPayHelper
 
 object PayManager {
+    /** Callers reach the object as PayManager.instance. */
+    val instance: PayManager get() = this
+
     private class AlipayTask(
         private val activity: FragmentActivity,
         private val orderInfo: String,

@@ -9,4 +9,8 @@ data class VipInfoBean(
     val sign: String,
     val real_price: String,
     val vip_expiration_time: String
-)
+) {
+    val statusCode: Int get() = status
+    val realPrice: String get() = real_price
+    val expireTime: String get() = vip_expiration_time
+}

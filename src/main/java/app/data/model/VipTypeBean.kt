@@ -5,4 +5,6 @@ package app.data.model
  */
 data class VipTypeBean(
     val combos: List<ProductEntity>
-)
+) {
+    val comboList: List<ProductEntity> get() = combos
+}

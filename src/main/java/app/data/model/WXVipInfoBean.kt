@@ -17,4 +17,7 @@ data class WXVipInfoBean(
     val nonce_str: String,
     val real_price: String,
     val vip_expiration_time: String
-)
+) {
+    val realPrice: String get() = real_price
+    val vipExpirationTime: String get() = vip_expiration_time
+}

@@ -40,7 +40,7 @@ import app.report.EventReporter
 
 class MineFragment : BaseFragment() {
     private val userInfoViewModel: UserInfoViewModel by lazy {
-        ViewModelProvider(BaseActivity.getActivity()).get(UserInfoViewModel::class.java)
+        ViewModelProvider(BaseActivity.activity).get(UserInfoViewModel::class.java)
     }
 
     private val viewModel: PayViewModel by lazy {
@@ -96,7 +96,7 @@ class MineFragment : BaseFragment() {
         // Cached values from Constants fill the view first, so it is not blank while the VIP
         // status is fetched.
         updateVipView(Constants.isVip, Constants.vipTime)
-        viewModel.getUserVip().observe(this, Observer {
+        viewModel.userVip.observe(this, Observer {
             if (it != null) {
                 // Only isVip == 1 counts as VIP; any other value is treated as non-VIP. The result
                 // is written back to Constants so later onHiddenChanged and onBackStackChanged
@@ -117,7 +117,7 @@ class MineFragment : BaseFragment() {
                 updateVipView(it.isVip == 1, it.vipExpirationTime)
             }
         })
-        userInfoViewModel.fetchVipType()
+        viewModel.fetchUserVip()
     }
 
     private fun updateVipView(vip: Boolean, vipTime: String?) {
@@ -175,7 +175,8 @@ class MineFragment : BaseFragment() {
                 router.push("/qmdr_mine/phonelogin")
             }
         }
-        viewModel.getOrderRenewList().observe(this, Observer {
+        viewModel.orderRenewList.observe(this, Observer {
+            if (it == null) return@Observer
             // A non-empty list opens the dialog in subscribed mode for the first entry's id with
             // source 1. An empty list opens it unsubscribed and with no id.
             if (it.isNotEmpty()) {
@@ -212,7 +213,7 @@ class MineFragment : BaseFragment() {
         }
 
         updateUserUI()
-        IntegerLiveData.userUpdate.observe(this, Observer { event ->
+        IntegerLiveData.observe(this, Observer { event ->
             updateUserUI()
         })
 
@@ -237,7 +238,7 @@ class MineFragment : BaseFragment() {
         GlobalScope.launch(Dispatchers.Main) {
             val onlineUser = withContext(Dispatchers.IO) {
                 val databaseHelper = UserDatabaseHelper.getInstance()
-                databaseHelper.getUserDatabase().userInfoDao().getOnlineUser()
+                databaseHelper.userDatabase.userInfoDao().getOnlineUser()
             }
             // The database read resumes on the main thread after a suspension, so the activity is
             // checked again here; GlobalScope is not tied to this fragment's lifecycle, and

@@ -101,7 +101,7 @@ class VipFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (video_view.visibility == View.VISIBLE) video_view.D()
+        if (video_view.visibility == View.VISIBLE) video_view.onPause()
         player?.release()
     }
 
@@ -156,7 +156,7 @@ class VipFragment : BaseFragment() {
     }
 
     private fun initView() {
-        AnimationUtil.instance.startPulse(btn_pay_vip)
+        AnimationUtil.startPulse(btn_pay_vip)
         ic_back.setOnClickListener {
             EventReporter.logIndex("c_c",sourceId.toString())
             router.back()
@@ -264,7 +264,7 @@ class VipFragment : BaseFragment() {
 
     private fun initVideo() {
         if (Constants.videoUrl.contains(".mp4")) {
-            player = SimpleExoPlayer.Builder(requireContext(), DefaultRenderersFactory(requireContext()).p(true)).build()
+            player = SimpleExoPlayer.Builder(requireContext(), DefaultRenderersFactory(requireContext()).setEnableDecoderFallback(true)).build()
             video_view.player = player
 
             if (player != null) {

@@ -14,7 +14,7 @@ class `VipFragment$$ARouter$$Autowired` : ISyringe {
         val substitute = target as VipFragment
         substitute.sourceId = substitute.arguments!!.getInt("source")
         substitute.from = substitute.arguments!!.getInt("from")
-        substitute.sourceTag = substitute.arguments!!.getString("id")
+        substitute.sourceTag = substitute.arguments!!.getString("id") ?: ""
         substitute.pageType = substitute.arguments!!.getInt("index")
     }
 }

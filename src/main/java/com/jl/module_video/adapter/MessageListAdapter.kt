@@ -61,7 +61,7 @@ class MessageListAdapter : BaseQuickAdapter<MessageItem, BaseViewHolder>(R.layou
         override fun onClick(widget: View) {
             KueRouter.push(
                 "/qmdr_mine/secret",
-                mapOf("url" to H5.AUTO_RENEWAL)
+                mapOf("url" to url)
             )
         }
     }

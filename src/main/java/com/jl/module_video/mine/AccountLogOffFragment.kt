@@ -4,9 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jl.module_video.R
+import com.jl.module_video.mine.viewmodule.UserInfoViewModel
+import com.zm.common.BaseActivity
 import com.zm.common.BaseFragment
 
 /**
@@ -29,6 +33,10 @@ class AccountLogOffFragment: BaseFragment() {
     override fun onFragmentFirstVisible() {
         super.onFragmentFirstVisible()
         requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
+            router.back()
+        }
+        requireView().findViewById<TextView>(R.id.btn_logoff).setOnClickListener {
+            ViewModelProvider(BaseActivity.activity).get(UserInfoViewModel::class.java).deleteUser()
             router.back()
         }
     }

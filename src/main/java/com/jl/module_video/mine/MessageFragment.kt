@@ -42,7 +42,7 @@ class MessageFragment : BaseFragment() {
         // gives its latest value to a new observer.
         requestPage()
 
-        viewModel.getMessageList().observe(this) { list ->
+        viewModel.messageList.observe(this) { list ->
             if (list == null) {
                 requireView().findViewById<AppCompatTextView>(R.id.tv_empty_record).visibility = View.VISIBLE
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).visibility = View.GONE
@@ -66,7 +66,7 @@ class MessageFragment : BaseFragment() {
                         // The flag is true only when the page held exactly 100 items. For example,
                         // a page of 37 passes false and a page of 100 passes true, so this check
                         // assumes pages of 100.
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).q0(list.size == 100)
+                        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setEnableLoadMore(list.size == 100)
                     }
                     else -> {
                         requireView().findViewById<AppCompatTextView>(R.id.tv_empty_record).visibility = View.VISIBLE
@@ -76,8 +76,8 @@ class MessageFragment : BaseFragment() {
             }
             // Both calls run after every emission, including null and empty results, not only
             // after a page with items.
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).L()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).h()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).finishLoadMore()
         }
     }
 
@@ -138,7 +138,7 @@ class MessageFragment : BaseFragment() {
                 refreshType = RefreshType.REFRESH
                 // Called with true on every refresh, which undoes a false left by an earlier short
                 // page.
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).q0(true)
+                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setEnableLoadMore(true)
                 requestPage()
             }
         })

@@ -50,7 +50,7 @@ class OpenOrderFragment : BaseFragment() {
         // to the new observer.
         requestPage()
 
-        viewModel.getOrderOpenList().observe(this) { list ->
+        viewModel.orderOpenList.observe(this) { list ->
             if (list == null) {
                 requireView().findViewById<AppCompatTextView>(R.id.tv_empty_record).visibility = View.VISIBLE
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).visibility = View.GONE
@@ -75,7 +75,7 @@ class OpenOrderFragment : BaseFragment() {
                         }
                         // The flag is true only for a page of exactly 100 items; any smaller page
                         // passes false.
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).q0(list.size == 100)
+                        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setEnableLoadMore(list.size == 100)
                     }
                     else -> {
                         requireView().findViewById<AppCompatTextView>(R.id.tv_empty_record).visibility = View.VISIBLE
@@ -84,8 +84,8 @@ class OpenOrderFragment : BaseFragment() {
                 }
             }
             // Both calls run after every emission, including null and empty results.
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).L()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).h()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).finishLoadMore()
         }
     }
 
@@ -147,7 +147,7 @@ class OpenOrderFragment : BaseFragment() {
                     // The clipboard write goes through PrivacyProxyCall instead of calling
                     // ClipboardManager directly. The label is the package name constant.
                     PrivacyProxyCall.Proxy.setPrimaryClip(cmb, ClipData.newPlainText(Constants.PACKAGE_NAME, "support@mail.example"))
-                    toast("复制QQ号成功")
+                    toast("复制邮箱成功")
                 }
             }
         })
@@ -176,7 +176,7 @@ class OpenOrderFragment : BaseFragment() {
                 refreshType = RefreshType.REFRESH
                 // Called with true on every refresh, which undoes a false left by an earlier short
                 // page.
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).q0(true)
+                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setEnableLoadMore(true)
                 requestPage()
             }
         })

@@ -97,7 +97,7 @@ class PhoneLoginFragment : BaseFragment(), View.OnClickListener {
         // This observes the activity-scoped view model, so the bus can also deliver results
         // triggered from other screens. The RESUMED check ignores those deliveries while this
         // fragment is not in front.
-        activityUserViewModel.userInfoBus.observe(this, Observer { res ->
+        activityUserViewModel.getUserInfoBus().observe(this, Observer { res ->
             if (this@PhoneLoginFragment.lifecycle.currentState != Lifecycle.State.RESUMED) {
                 return@Observer
             }
@@ -152,7 +152,7 @@ class PhoneLoginFragment : BaseFragment(), View.OnClickListener {
             }
         })
 
-        userInfoViewModel.baseEntity.observe(this, Observer {
+        userInfoViewModel.getBaseEntity().observe(this, Observer {
             // For a null value, isNullOrEmpty() is true, so the negation is false and the error
             // branch is skipped.
             if (!it?.errorMessage.isNullOrEmpty() ?: false) {

@@ -27,9 +27,9 @@ import com.zm.common.BaseFragment
 import configs.Constants
 import entity.PageInfo
 import enum_.RefreshType
-import g.r.a.b.b.a.f_2
-import g.r.a.b.b.c.e_2
-import g.r.a.b.b.c.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class RenewOrderFragment : BaseFragment() {
 
@@ -76,7 +76,7 @@ class RenewOrderFragment : BaseFragment() {
                     }
                     // Load-more stays enabled only when this batch holds exactly 100 items; a
                     // shorter batch means no further page exists.
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).q0(data.size == 100)
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setEnableLoadMore(data.size == 100)
                 }else{
                     requireView().findViewById<View>(R.id.tv_empty_record).visibility = View.VISIBLE
                     requireView().findViewById<View>(R.id.refresh_view).visibility = View.GONE
@@ -85,8 +85,8 @@ class RenewOrderFragment : BaseFragment() {
                 // These calls run for every result, including empty or null, so the refresh layout
                 // is finished in each branch.
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).apply {
-                    L()
-                    h()
+                    finishRefresh()
+                    finishLoadMore()
                 }
             }
 
@@ -137,7 +137,7 @@ class RenewOrderFragment : BaseFragment() {
                         BaseActivity.activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val mClipData = ClipData.newPlainText(Constants.PACKAGE_NAME, "support@mail.example")
                     PrivacyProxyCall.Proxy.setPrimaryClip(cmb, mClipData)
-                    toast("复制QQ号成功")
+                    toast("复制邮箱成功")
                 }
             }
         })
@@ -153,17 +153,17 @@ class RenewOrderFragment : BaseFragment() {
 
     fun initView(){
         setupRecyclerView()
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).U(object : g_2 {
-            override fun f(it: f_2) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 //加载第一页
                 pageInfo.reset()
                 refreshType = RefreshType.REFRESH
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).q0(true)
+                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setEnableLoadMore(true)
                 loadRecords()
             }
         })
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).r0(object : e_2 {
-            override fun m(it: f_2) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 // The page number moves forward before the request is sent; it is not moved back
                 // if the request returns nothing.
                 pageInfo.nextPage()

@@ -111,6 +111,8 @@ class SettingFragment : BaseFragment() {
 
         requireView().findViewById<TextView>(R.id.btn_deregister_account)
             .setOnClickListener { router.push("/qmdr_mine/logoff") }
+        requireView().findViewById<TextView>(R.id.btn_contact_qq)
+            .setOnClickListener { router.push("/qmdr_mine/contact") }
         val versionView = requireView().findViewById<TextView>(R.id.tv_app_version)
         versionView.text = Constants.VERSION
         // Tapping the version 21 times shows the device ids and copies them to the clipboard
@@ -144,7 +146,7 @@ class SettingFragment : BaseFragment() {
         // Observing with the fragment as owner ties this to the fragment lifecycle, not the
         // view's. Every change to the account value re-reads the database and refreshes the
         // labels.
-        IntegerLiveData.userAccount.observe(this, Observer<Int> { updateUserUI() })
+        IntegerLiveData.observe(this, Observer<Int> { updateUserUI() })
         requireView().findViewById<TextView>(R.id.btn_logout).setOnClickListener {
             viewModel.logOut()
         }

@@ -18,6 +18,7 @@ import configs.get
 import configs.getErrorCode
 import configs.getErrorMessage
 import configs.getHttp
+import entity.PageInfo
 
 /**
  * Each request posts its outcome to one LiveData: the parsed body when the error code is 0,
@@ -32,7 +33,7 @@ class PayViewModel: ViewModel() {
     val wxOrderInfo: MutableLiveData<WxVipInfo?> = MutableLiveData()
 
 
-    val userVipInfo: MutableLiveData<VipInfo?> = MutableLiveData()
+    val userVip: MutableLiveData<VipInfo?> = MutableLiveData()
 
     val orderOpenList: MutableLiveData<List<OrderOpenItem>?> = MutableLiveData()
 
@@ -79,7 +80,7 @@ class PayViewModel: ViewModel() {
      * page_size is fixed at 100, so page counts in steps of 100 items; page 2 covers items 101 to
      * 200.
      */
-    fun getMessageList(page: Int) {
+    fun fetchMessageList(page: Int) {
         getHttp(Kue.kue).post<Unit> {
             url = "common/order/app_message_list"
             data = mapOf(
@@ -107,9 +108,9 @@ class PayViewModel: ViewModel() {
     }
 
     /**
-     * Uses the same paging as getMessageList: 100 items per page.
+     * Uses the same paging as fetchMessageList: 100 items per page.
      */
-    fun getOrderOpenList(page: Int) {
+    fun fetchOrderOpenList(page: Int) {
         getHttp(Kue.kue).post<Unit> {
             url = "common/order/order_list"
             data = mapOf(
@@ -137,7 +138,7 @@ class PayViewModel: ViewModel() {
     /**
      * Lists payment signs; the ids listed here are what cancelVip takes as paymentSignId.
      */
-    fun getOrderRenewList(page: Int) {
+    fun fetchOrderRenewList(page: Int = PageInfo.PAGE_BEGIN) {
         getHttp(Kue.kue).post<Unit> {
             url = "common/order/payment_sign_list"
             data = mapOf(
@@ -165,7 +166,7 @@ class PayViewModel: ViewModel() {
     /**
      * Takes no parameters; the user is resolved from the shared Kue.kue session.
      */
-    fun getUserVip() {
+    fun fetchUserVip() {
         getHttp(Kue.kue).post<Unit> {
             url = "common/user/vip_info"
             synch = false
@@ -174,19 +175,19 @@ class PayViewModel: ViewModel() {
                     val  code = getErrorCode(it)
                     if (code == 0) {
                         val item = get(it, VipInfo::class.java)
-                        userVipInfo.postValue(item)
+                        userVip.postValue(item)
                     } else {
                         ToastUtils.toast(getErrorMessage(it))
-                        userVipInfo.postValue(null)
+                        userVip.postValue(null)
                     }
                 } catch (e: Exception) {
-                    userVipInfo.postValue(null)
+                    userVip.postValue(null)
                 }
             }
         }
     }
 
-    fun getVipOrderInfo(goodsId: Int, withSign: Boolean, signGoodsId: Int = 0) {
+    fun fetchVipOrderInfo(goodsId: Int, withSign: Boolean, signGoodsId: Int = 0) {
         getHttp(Kue.kue).post<Unit> {
             url = "common/order/pay"
             // With withSign the request also carries sign_goods_id, so a signed purchase sends the
@@ -218,7 +219,7 @@ class PayViewModel: ViewModel() {
         }
     }
 
-    fun getVipType() {
+    fun fetchVipType() {
         getHttp(Kue.kue).post<Unit> {
             url = "common/order/vip_packages"
             synch = false
@@ -240,10 +241,10 @@ class PayViewModel: ViewModel() {
     }
 
     /**
-     * The order is submitted with pay_way 1, while getVipOrderInfo uses pay_way 3, so each method
+     * The order is submitted with pay_way 1, while fetchVipOrderInfo uses pay_way 3, so each method
      * reaches a different payment path on the same server.
      */
-    fun getWXVipOrderInfo(orderTypeId: Int, title_body: String) {
+    fun fetchWxVipOrderInfo(orderTypeId: Int, title_body: String) {
         getHttp(Kue.kue).post<Unit> {
             url = "common/order/submit"
             data = mapOf(
