@@ -70,6 +70,12 @@ class MainFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
             firstItem.isChecked = true
         }
 
+        /** What a VIP result changes on the main screen: the ads and the contact button. */
+        fun updateVipState(vip: Boolean) {
+            NetworkUtil.setVip(vip)
+            refreshContactLayout(vip)
+        }
+
         fun refreshContactLayout(show: Boolean) {
             // Posting to the main dispatcher lets callers on any thread change the visibility.
             CoroutineScope(Dispatchers.Main).launch {
