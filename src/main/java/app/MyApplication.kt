@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.routes.`ARouter$$Group$$app`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$mine`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$module_mine`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$qmdr_mine`
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
@@ -58,5 +59,6 @@ class MyApplication : BaseApplication() {
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$app`())
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$mine`())
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$module_mine`())
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$qmdr_mine`())
     }
 }

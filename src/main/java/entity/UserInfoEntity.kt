@@ -2,7 +2,6 @@ package entity
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 /**
@@ -28,10 +27,8 @@ class UserInfoEntity : BaseEntity() {
     @ColumnInfo(name = "isDelete")
     var delete: Boolean = false
 
-    /** The bound phone and WeChat, from the server only. */
-    @Ignore
+    /** The bound phone and WeChat. */
     var bingPhone: String? = null
 
-    @Ignore
     var bingWx: String? = null
 }

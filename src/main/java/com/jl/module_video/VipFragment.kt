@@ -37,7 +37,6 @@ import com.google.gson.Gson
 import com.jl.module_video.component.PaySuccessDialog
 import com.jl.module_video.mine.viewmodule.PayViewModel
 import com.jl.video.events.PayEvents
-import com.jl.video.ui.MainFragment
 import app.pay.PayManager
 import app.pay.callback.PayCallback
 import app.ui.refresh.state.RefreshViewModel

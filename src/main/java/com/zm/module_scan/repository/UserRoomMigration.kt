@@ -79,6 +79,13 @@ class UserRoomMigration {
                             "ALTER TABLE user_info " + "ADD COLUMN 'isDelete' INTEGER NOT NULL DEFAULT 0"
                         )
                     }
+
+                    // The bound phone and WeChat that the Mine and Settings pages read from the stored user.
+                    for (column in listOf("bingPhone", "bingWx")) {
+                        if (cursor.getColumnIndex(column) == -1) {
+                            database.execSQL("ALTER TABLE user_info ADD COLUMN '$column' TEXT")
+                        }
+                    }
                 }
             }
         }
