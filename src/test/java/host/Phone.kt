@@ -78,7 +78,8 @@ class Phone {
     fun find(id: String): View? = windows().flatMap { views(it) }.firstOrNull { idName(it) == id }
 
     fun type(id: String, text: String): Phone {
-        val field = find(id) as? TextView ?: throw AssertionError("no field: $id")
+        val field = windows().flatMap { views(it) }.firstOrNull { idName(it) == id && it is TextView } as? TextView
+            ?: throw AssertionError("no field: $id")
         field.requestFocus()
         field.text = text
         return settle()
