@@ -60,5 +60,6 @@ class MyApplication : BaseApplication() {
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$mine`())
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$module_mine`())
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$qmdr_mine`())
+        ARouter.getInstance().addRouteGroup(com.alibaba.android.arouter.routes.`ARouter$$Group$$module_king`())
     }
 }

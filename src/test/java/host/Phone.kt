@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
@@ -40,6 +41,8 @@ class Phone {
     val top: Activity get() = activities.last().get()
 
     fun launch(): Phone {
+        // The phone's media player plays every track it is given (a minute of sound each).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         return settle()
     }
