@@ -129,8 +129,7 @@ class Phone {
     fun find(id: String): View? = windows().flatMap { views(it) }.firstOrNull { idName(it) == id }
 
     fun type(id: String, text: String): Phone {
-        val field = windows().flatMap { views(it) }.firstOrNull { idName(it) == id && it is TextView } as? TextView
-            ?: throw AssertionError("no field: $id")
+        val field = find(id) as? TextView ?: throw AssertionError("no field: $id")
         field.requestFocus()
         field.text = text
         return settle()
@@ -253,8 +252,9 @@ class Phone {
         if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
     }
 
+    /** The app's id name of the view (the framework's own ids, such as android:id/content, are not the app's). */
     private fun idName(v: View): String? =
-        if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
+        if (v.id == View.NO_ID || v.id ushr 24 == 1) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
 
     /** The visible texts of the windows in front, with their id names, and the toasts shown since last time. */
     fun screen(): List<String> {

@@ -51,7 +51,8 @@ class StartApp {
         if (kept != null && kept.exists()) kept.copyRecursively(data, overwrite = true)
         val phone = Phone().launch().wait(1.0)
         (listOf("start") + steps).forEachIndexed { i, step ->
-            if (i > 0) phone.step(step)
+            // <code> stands for the latest sign-in code the backend sent (its log line "code NNNNNN sent to PHONE").
+            if (i > 0) phone.step(step.replace("<code>", backend.log().lastOrNull { it.startsWith("code ") }?.split(" ")?.get(1) ?: ""))
             val png = File("target/screens/%02d.png".format(i))
             phone.png(png)
             val logs = ShadowLog.getLogs().let { all -> all.drop(logged).also { logged = all.size } }
