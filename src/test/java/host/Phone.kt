@@ -275,8 +275,9 @@ class Phone {
         if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
     }
 
+    /** The app's id name of the view (the framework's own ids, such as android:id/content, are not the app's). */
     private fun idName(v: View): String? =
-        if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
+        if (v.id == View.NO_ID || v.id ushr 24 == 1) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
 
     /** The visible texts of the windows in front, with their id names, and the toasts shown since last time. */
     fun screen(): List<String> {
