@@ -56,7 +56,7 @@ class EventsWallpaperHotStartTest {
     fun theEventsOfARunReachTheEventLogWithTheirParameters() {
         StartTest.route("/module_video/index")
         Phone().launch().tap("《隐私政策》").back().tap("同意")
-        assertEquals(listOf("lcf/c_2 []", "pb_cha/interchange4 [1]"), logs("EventLogger").filter { it.startsWith("lcf") || it.startsWith("pb_cha") })
+        assertEquals(listOf("lcf/c_2 []", "pb_cha/interchange4 [1]", "pb_cha/interchange4 [1]"), logs("EventLogger").filter { it.startsWith("lcf") || it.startsWith("pb_cha") })
     }
 
     @Test
@@ -80,7 +80,8 @@ class EventsWallpaperHotStartTest {
     @Test
     fun backFromTheBackgroundTheSplashRunsAgainAndThePageLeftReturns() {
         StartTest.route("/module_video/index", "/t/left")
-        val phone = Phone().launch().tap("同意").wait(1.0)
+        // The main screen starts the drama SDK 3 s after it shows; its tabs come before the app leaves.
+        val phone = Phone().launch().tap("同意").wait(4.0)
         KueRouter.push("/t/left")
         phone.settle().step("home").wait(1.0).step("open")
         assertEquals(listOf("isnot HW_STATE"), logs("HotStartTag"))

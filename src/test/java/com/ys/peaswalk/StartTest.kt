@@ -112,7 +112,7 @@ class StartTest {
         assertTrue(phone.top is MainActivity)
         assertTrue(backend.log().any { it.startsWith("tourist user") })
         assertTrue(TokenHelper.getToken(BaseApplication.app).isNotEmpty())
-        assertEquals("/module_video/index", KueRouter.currentLocation)
+        assertNotNull((phone.top as MainActivity).supportFragmentManager.findFragmentByTag("/module_video/index"))
     }
 
     @Test

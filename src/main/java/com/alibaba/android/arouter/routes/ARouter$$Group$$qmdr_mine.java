@@ -8,6 +8,7 @@ import com.jl.module_video.mine.AccountLogOffFragment;
 import com.jl.module_video.mine.ContactFragment;
 import com.jl.module_video.mine.MessageFragment;
 import com.jl.module_video.mine.OrderManageFragment;
+import com.jl.module_video.mine.PhoneLoginFragment;
 import com.jl.module_video.mine.RefundFragment;
 import com.jl.module_video.mine.SecretsFragment;
 import com.jl.module_video.mine.SettingFragment;
@@ -19,6 +20,7 @@ public class ARouter$$Group$$qmdr_mine implements IRouteGroup {
     @Override
     public void loadInto(Map<String, RouteMeta> atlas) {
         put(atlas, "/qmdr_mine/vip", VipFragment.class);
+        put(atlas, "/qmdr_mine/phonelogin", PhoneLoginFragment.class);
         put(atlas, "/qmdr_mine/setting", SettingFragment.class);
         put(atlas, "/qmdr_mine/logoff", AccountLogOffFragment.class);
         put(atlas, "/qmdr_mine/message", MessageFragment.class);
