@@ -291,7 +291,8 @@ class Phone {
         }
         windows().forEach { root ->
             lines += if (root === top.window.decorView) "# ${top.javaClass.simpleName}" else "# window in front"
-            for (v in views(root)) {
+            // Views off the window (pages of a pager beside the shown one, rows below a list's end) are not seen.
+            for (v in views(root).filter { it.getGlobalVisibleRect(android.graphics.Rect()) }) {
                 val text = when (v) {
                     is WebView -> "web page ${v.url}"
                     is EditText -> v.text.toString().ifEmpty { "(hint) ${v.hint ?: ""}" }

@@ -123,6 +123,12 @@ class StartTest {
     }
 
     @Test
+    fun anAgreementGivenAtAnEarlierStartIsNotAskedForAgain() {
+        getSp(Kue.kue).edit().putBoolean("sp_user_disagree", false).commit()
+        assertTrue(Phone().launch().wait(1.0).top is MainActivity)
+    }
+
+    @Test
     fun eachLinkOpensItsPageAndReportsTheDeviceOnItsFirstClick() {
         val phone = Phone().launch().tap("《用户协议》")
         assertEquals("用户协议", (phone.find("name_toolbar") as TextView).text)
