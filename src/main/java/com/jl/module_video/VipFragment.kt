@@ -332,6 +332,7 @@ class VipFragment : BaseFragment() {
                     type2.visibility = View.VISIBLE
                     type3.visibility = View.GONE
                     setLabelText(it.comboList[0].label1)
+                    name1.text = it.comboList[0].name
                     money1.text = formatPrice(it.comboList[0].realPrice)
                     price1.text = it.comboList[0].price
                     unit1.text = it.comboList[0].unit

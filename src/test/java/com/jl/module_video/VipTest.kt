@@ -123,7 +123,7 @@ class VipTest : MineHost() {
     }
 
     @Test
-    fun thePayMethodFollowsThePackagesDefault() {
+    fun twoPackagesFillTwoSlotsAndThePayMethodFollowsTheirDefault() {
         val own = Backend.start()
         own.handle("common/order/vip_packages") {
             val combos = listOf("首月特惠", "").mapIndexed { i, label1 ->
@@ -137,6 +137,7 @@ class VipTest : MineHost() {
             val phone = start("/qmdr_mine/vip").wait(0.5)
             assertEquals(1 to 1, phone.vip().payType to phone.vip().selectedIndex)
             assertTrue((phone.find("wechat") as CompoundButton).isChecked)
+            assertEquals(listOf("套餐0", "套餐1"), listOf("name1", "name2").map { phone.text(it) })
         } finally {
             System.setProperty("server.url", backend.url())
             own.stop()
