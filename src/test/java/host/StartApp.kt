@@ -1,7 +1,5 @@
 package host
 
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,7 +9,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.util.ReflectionHelpers
-import stubs.server.Backend
 import java.io.File
 
 /**
@@ -25,22 +22,7 @@ import java.io.File
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class StartApp {
-    companion object {
-        private lateinit var backend: Backend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = Backend.start()
-            System.setProperty("server.url", backend.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class StartApp : WithBackend() {
     @Test
     fun run() {
         val steps = System.getProperty("steps", "").split(";").map { it.trim() }.filter { it.isNotEmpty() }

@@ -13,32 +13,15 @@ import configs.Constants
 import configs.TokenHelper
 import configs.http
 import host.Phone
+import host.WithBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Before
-import org.junit.BeforeClass
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
-import stubs.server.Backend
 
 /** The Mine tests' phone: the backend replacement for the class, a new app for each test, sign-in and paid orders. */
-abstract class MineHost {
-    companion object {
-        lateinit var backend: Backend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = Backend.start()
-            System.setProperty("server.url", backend.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+abstract class MineHost : WithBackend() {
     private var phone: Phone? = null
 
     @After

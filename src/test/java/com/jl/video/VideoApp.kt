@@ -20,20 +20,15 @@ import configs.http
 import host.Phone
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
-import stubs.server.Backend
+import host.WithBackend.Companion.backend
 
 /** The app as the video tests start it: the backend replacement, the home tab, and a clean process after each test. */
 object VideoApp {
-    lateinit var backend: Backend
-
-    fun start() {
-        backend = Backend.start()
-        System.setProperty("server.url", backend.url())
-    }
-
-    /** Agrees, and waits for the home tabs from the drama SDK; the VIP page a non-VIP gets first is closed. */
+    /** Starts the app, agrees (the first time), and waits for the home tabs from the drama SDK; the VIP page a non-VIP gets first is closed. */
     fun home(): Phone {
-        val phone = Phone().launch().tap("同意")
+        val phone = Phone().launch()
+        // A later start of the same test's app was agreed to already.
+        if (phone.find("btn_agree") != null) phone.tap("同意")
         repeat(150) {
             if (KueRouter.currentLocation == "/qmdr_mine/vip") phone.back()
             if (tabs(phone).size > 1 && phone.find("rv_home") != null) {

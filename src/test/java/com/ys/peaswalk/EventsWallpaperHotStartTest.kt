@@ -11,37 +11,23 @@ import com.zm.common.router.KueRouter
 import configs.Constants
 import configs.H5
 import host.Phone
+import host.WithBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
-import stubs.server.Backend
 
 @RunWith(RobolectricTestRunner::class)
-class EventsWallpaperHotStartTest {
+class EventsWallpaperHotStartTest : WithBackend() {
     companion object {
-        private lateinit var backend: Backend
         private val PROMPT = "start:" + WallPaperCoverActivity::class.java.name
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = Backend.start()
-            System.setProperty("server.url", backend.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
     }
 
     @Before

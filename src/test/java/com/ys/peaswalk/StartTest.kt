@@ -29,15 +29,14 @@ import configs.getErrorMessage
 import configs.getSp
 import configs.http
 import host.Phone
+import host.WithBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,24 +45,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
-import stubs.server.Backend
 
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
+class StartTest : WithBackend() {
     companion object {
-        private lateinit var backend: Backend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = Backend.start()
-            System.setProperty("server.url", backend.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-
         /** Routes of pages that belong to other parts and may not be there yet. */
         fun route(vararg paths: String) = paths.filter {
             runCatching { LogisticsCenter.completion(ARouter.getInstance().build(it)) }.isFailure

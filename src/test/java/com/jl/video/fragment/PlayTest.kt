@@ -18,13 +18,12 @@ import com.zm.common.BaseFragment
 import com.zm.common.router.KueRouter
 import configs.Constants
 import host.Phone
+import host.WithBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,12 +34,7 @@ import org.robolectric.util.ReflectionHelpers
 /** Issue 6: the player, its episodes, unlocking, following, the 追剧 tab and the continue bar. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
-class PlayTest {
-    companion object {
-        @BeforeClass @JvmStatic fun start() = VideoApp.start()
-        @AfterClass @JvmStatic fun stop() = VideoApp.backend.stop()
-    }
-
+class PlayTest : WithBackend() {
     @Before fun fresh() = VideoApp.fresh()
     @After fun reset() = VideoApp.reset()
 
@@ -68,7 +62,7 @@ class PlayTest {
 
     @Test
     fun aDramaOpensAtItsLastEpisodeWithItsPagesAndPlaysTheTappedEpisodeUpToTheLast() {
-        VideoApp.backend.setSeriesConfig(60, 2)
+        backend.setSeriesConfig(60, 2)
         var phone = open("替嫁新娘")
         assertEquals("《替嫁新娘》第1集", title(phone))
         assertEquals(listOf("1-30", "31-60", "61-80"), texts(phone, "tv_set_list"))

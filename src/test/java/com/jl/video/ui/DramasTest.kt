@@ -13,13 +13,12 @@ import com.jl.module_video.R
 import com.jl.video.VideoApp
 import com.jl.video.VideoApp.items
 import com.jl.video.VideoApp.texts
+import host.WithBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,12 +29,7 @@ import org.robolectric.util.ReflectionHelpers
 /** Issue 5: the main screen, home, 精选, categories, search, and opening a drama. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
-class DramasTest {
-    companion object {
-        @BeforeClass @JvmStatic fun start() = VideoApp.start()
-        @AfterClass @JvmStatic fun stop() = VideoApp.backend.stop()
-    }
-
+class DramasTest : WithBackend() {
     @Before fun fresh() = VideoApp.fresh()
     @After fun reset() = VideoApp.reset()
 
@@ -57,7 +51,7 @@ class DramasTest {
 
     @Test
     fun homeHasTheSdkCategoriesAfterFeaturedTheSeriesCountsAndARecommendation() {
-        VideoApp.backend.setSeriesConfig(8, 3)
+        backend.setSeriesConfig(8, 3)
         val phone = VideoApp.home()
         assertEquals(listOf("精选", "都市", "古装", "甜宠", "逆袭"), VideoApp.tabs(phone))
         assertEquals(SeriesEntity(8, 3), VipGate.lockState)
