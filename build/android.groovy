@@ -92,11 +92,11 @@ def unzip = { File zip, File dir ->
 def jetified = ['android/support/v4/app/ActivityCompat': 'androidx/core/app/ActivityCompat',
                 'android/support/v4/app/ActivityOptionsCompat': 'androidx/core/app/ActivityOptionsCompat',
                 'android/support/v4/app/Fragment': 'androidx/fragment/app/Fragment']
-def jetify = { File jar ->
+// Copies a jar to [out] with the class names in its classes renamed by [rename].
+def remapJar = { File jar, File out, Closure<String> rename ->
     def remapper = new org.objectweb.asm.commons.Remapper() {
-        String map(String n) { jetified[n] ?: n.replaceFirst('^android/support/annotation/', 'androidx/annotation/') }
+        String map(String n) { rename(n) }
     }
-    File out = new File(jar.path + '.jetified')
     new ZipFile(jar).withCloseable { z -> new ZipOutputStream(new FileOutputStream(out)).withCloseable { zo ->
         z.entries().each { ZipEntry e ->
             byte[] b = z.getInputStream(e).bytes
@@ -108,6 +108,10 @@ def jetify = { File jar ->
             zo.putNextEntry(new ZipEntry(e.name)); zo.write(b); zo.closeEntry()
         }
     } }
+}
+def jetify = { File jar ->
+    File out = new File(jar.path + '.jetified')
+    remapJar(jar, out) { String n -> jetified[n] ?: n.replaceFirst('^android/support/annotation/', 'androidx/annotation/') }
     jar.delete(); out.renameTo(jar)
 }
 
@@ -232,20 +236,7 @@ if (kae) {
     File out2 = new File(target, 'kae/kotlin-android-extensions.jar')
     if (!out2.exists() || out2.lastModified() < kae.file.lastModified()) {
         out2.parentFile.mkdirs()
-        def remapper = new org.objectweb.asm.commons.Remapper() {
-            String map(String n) { n.startsWith('org/jetbrains/kotlin/com/intellij/') ? n.substring(21) : n }
-        }
-        new ZipFile(kae.file).withCloseable { z -> new ZipOutputStream(new FileOutputStream(out2)).withCloseable { zo ->
-            z.entries().each { ZipEntry e ->
-                byte[] b = z.getInputStream(e).bytes
-                if (e.name.endsWith('.class')) {
-                    def cw = new org.objectweb.asm.ClassWriter(0)
-                    new org.objectweb.asm.ClassReader(b).accept(new org.objectweb.asm.commons.ClassRemapper(cw, remapper), 0)
-                    b = cw.toByteArray()
-                }
-                zo.putNextEntry(new ZipEntry(e.name)); zo.write(b); zo.closeEntry()
-            }
-        } }
+        remapJar(kae.file, out2) { String n -> n.startsWith('org/jetbrains/kotlin/com/intellij/') ? n.substring(21) : n }
     }
 }
 

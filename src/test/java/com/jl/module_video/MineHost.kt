@@ -4,7 +4,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.widget.CheckBox
 import android.widget.TextView
-import com.jl.module_video.mine.viewmodule.UserInfoViewModel
 import com.jl.video.repository.UserDatabaseHelper
 import com.zm.common.BaseApplication
 import com.zm.common.Kue
@@ -14,6 +13,7 @@ import configs.TokenHelper
 import configs.http
 import host.Phone
 import host.WithBackend
+import com.ys.peaswalk.StartTest
 import org.junit.After
 import org.junit.Before
 import org.robolectric.android.controller.ActivityController
@@ -30,17 +30,12 @@ abstract class MineHost : WithBackend() {
         phone?.let { ReflectionHelpers.getField<List<ActivityController<*>>>(it, "activities") }?.asReversed()
             ?.forEachIndexed { i, activity -> if (i == 0) activity.pause().stop(); activity.destroy() }
         ReflectionHelpers.getStaticField<UserDatabaseHelper?>(UserDatabaseHelper::class.java, "INSTANCE")?.userDatabase?.close()
-        ReflectionHelpers.setStaticField(UserDatabaseHelper::class.java, "INSTANCE", null)
-        ReflectionHelpers.setField(UserInfoViewModel.getRepository(), "database\$delegate", lazy { UserDatabaseHelper.getInstance().userDatabase })
         Constants.isVip = false
     }
 
     /** This app's user database: a late task of an earlier app may have opened that app's. */
     @Before
-    fun freshDatabase() {
-        ReflectionHelpers.setStaticField(UserDatabaseHelper::class.java, "INSTANCE", null)
-        ReflectionHelpers.setField(UserInfoViewModel.getRepository(), "database\$delegate", lazy { UserDatabaseHelper.getInstance().userDatabase })
-    }
+    fun freshDatabase() = StartTest().freshDatabase()
 
     /** Starts the app as a tourist on the main screen; with [path], opens that page as the Mine tab does. */
     fun start(path: String? = null): Phone {

@@ -11,9 +11,8 @@ import app.history.HistoryStore
 import app.sdk.DramaRepository
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.tabs.TabLayout
-import com.jl.module_video.mine.viewmodule.UserInfoViewModel
-import com.jl.video.repository.UserDatabaseHelper
 import com.zm.common.router.KueRouter
+import com.ys.peaswalk.StartTest
 import com.zm.common.Kue
 import configs.Constants
 import configs.http
@@ -76,8 +75,7 @@ object VideoApp {
 
     /** Before a test: the process-wide stores start again on this test's app (a new user database and history). */
     fun fresh() {
-        ReflectionHelpers.setStaticField(UserDatabaseHelper::class.java, "INSTANCE", null)
-        ReflectionHelpers.setField(UserInfoViewModel.getRepository(), "database\$delegate", lazy { UserDatabaseHelper.getInstance().userDatabase })
+        StartTest().freshDatabase()
         ReflectionHelpers.setStaticField(HistoryStore::class.java, "instance", null)
         ReflectionHelpers.setStaticField(DramaRepository::class.java, "pageCounter", 1)
         Constants.isVip = false

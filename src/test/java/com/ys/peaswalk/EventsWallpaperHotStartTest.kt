@@ -40,7 +40,6 @@ class EventsWallpaperHotStartTest : WithBackend() {
 
     @Test
     fun theEventsOfARunReachTheEventLogWithTheirParameters() {
-        StartTest.route("/module_video/index")
         Phone().launch().tap("《隐私政策》").back().tap("同意")
         assertEquals(listOf("lcf/c_2 []", "pb_cha/interchange4 [1]", "pb_cha/interchange4 [1]"), logs("EventLogger").filter { it.startsWith("lcf") || it.startsWith("pb_cha") })
     }
@@ -65,7 +64,7 @@ class EventsWallpaperHotStartTest : WithBackend() {
 
     @Test
     fun backFromTheBackgroundTheSplashRunsAgainAndThePageLeftReturns() {
-        StartTest.route("/module_video/index", "/t/left")
+        StartTest.route("/t/left")
         // The main screen starts the drama SDK 3 s after it shows; its tabs come before the app leaves.
         val phone = Phone().launch().tap("同意").wait(4.0)
         KueRouter.push("/t/left")
@@ -76,7 +75,6 @@ class EventsWallpaperHotStartTest : WithBackend() {
 
     @Test
     fun inReviewModeTheHotStartHandsOnTheIntentThatCameMeanwhileAndAPageOfTheAppIsNoBackground() {
-        StartTest.route("/module_king/index")
         Constants.DYNC_REVIEW_STATE = true
         try {
             HotStartLiveData.value = false

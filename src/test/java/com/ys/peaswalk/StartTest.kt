@@ -49,7 +49,7 @@ import org.robolectric.util.ReflectionHelpers
 @RunWith(RobolectricTestRunner::class)
 class StartTest : WithBackend() {
     companion object {
-        /** Routes of pages that belong to other parts and may not be there yet. */
+        /** Test pages under these routes, where the app has none. */
         fun route(vararg paths: String) = paths.filter {
             runCatching { LogisticsCenter.completion(ARouter.getInstance().build(it)) }.isFailure
         }.forEach { path ->
@@ -91,7 +91,6 @@ class StartTest : WithBackend() {
 
     @Test
     fun agreeSignsInATouristAndGoesToTheMainPage() {
-        route("/module_video/index")
         val phone = Phone().launch().tap("同意").wait(1.0)
         assertFalse(getSp(Kue.kue).getBoolean("sp_user_disagree", true))
         assertTrue(phone.top is MainActivity)

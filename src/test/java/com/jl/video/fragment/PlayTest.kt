@@ -5,16 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.model.DramaItem
 import app.history.HistoryStore
 import app.util.DramaConverter
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.facade.template.IRouteGroup
-import com.alibaba.android.arouter.launcher.ARouter
 import com.jl.module_video.R
 import com.jl.video.VideoApp
 import com.jl.video.VideoApp.items
 import com.jl.video.VideoApp.texts
-import com.zm.common.BaseFragment
 import com.zm.common.router.KueRouter
 import configs.Constants
 import host.Phone
@@ -84,9 +78,6 @@ class PlayTest : WithBackend() {
 
     @Test
     fun aLockedEpisodeOffersAnAdOrVipAndTheAdUnlocksItsRange() {
-        if (runCatching { LogisticsCenter.completion(ARouter.getInstance().build("/qmdr_mine/vip")) }.isFailure) {
-            ARouter.getInstance().addRouteGroup(IRouteGroup { it["/qmdr_mine/vip"] = RouteMeta.build(RouteType.FRAGMENT, BaseFragment::class.java, "/qmdr_mine/vip", "qmdr_mine", null, -1, 0) })
-        }
         val phone = open("锦绣医妃")
         assertEquals((6..30).toList(), locked(phone))
         phone.tap("9")
