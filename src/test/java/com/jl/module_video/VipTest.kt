@@ -56,15 +56,15 @@ class VipTest : MineHost() {
     @Test
     fun aPaidOrderShowsTheSuccessDialogAndMineSeesVip() {
         val phone = start().tap("我的").wait(0.5).tap("登录/注册").signIn("13900000002").tap("低价开通").wait(0.5)
+        // The order is paid at the backend before the app hears Alipay's answer, so the app's VIP check after it sees VIP.
+        val pay = backend.handler("common/order/pay")
+        backend.handle("common/order/pay") { q -> pay.handle(q).also { backend.markPaid(backend.lastOrderNo()) } }
         PayTask.answerPaidForTests(true)
         try {
-            val before = backend.lastOrderNo()
-            phone.tap("checkbox").tap("btn_pay_vip")
-            phone.until { backend.lastOrderNo() != before }
-            backend.markPaid(backend.lastOrderNo())
-            phone.wait(1.0)
+            phone.tap("checkbox").tap("btn_pay_vip").wait(1.0)
         } finally {
             PayTask.answerPaidForTests(false)
+            backend.handle("common/order/pay", pay)
         }
         assertEquals("19.90", phone.text("money_txt"))
         assertTrue(phone.text("tv_validate_desc").startsWith("VIP会员有效期至："))
