@@ -92,7 +92,7 @@ class Phone {
     /**
      * Runs one step: tap:TEXT_OR_ID, type:ID=TEXT, scroll:ID (swipes a list to its end), back, wait:SECONDS, home (the Home key: the app goes to the
      * background), open (the app's icon: the app comes back, or starts), start:CLASS (the system starts that
-     * activity of the app).
+     * activity of the app), rotate (the phone turns: the activity in front is made again for the new orientation).
      */
     fun step(step: String): Phone {
         val (verb, arg) = step.split(":", limit = 2).let { it[0].trim() to it.getOrElse(1) { "" } }
@@ -105,6 +105,7 @@ class Phone {
             "home" -> home()
             "open" -> open()
             "start" -> { start(Intent().setClassName(app, arg)); settle() }
+            "rotate" -> rotate()
             else -> throw IllegalArgumentException("unknown step: $step")
         }
         return this
@@ -183,6 +184,15 @@ class Phone {
         inBackground = false
         if (activities.isEmpty()) return launch()
         if (wasInBackground) activities.last().restart().resume()
+        return settle()
+    }
+
+    /** The phone turns: as Android does, the activity in front is destroyed and made again from its saved state. */
+    fun rotate(): Phone {
+        val portrait = app.resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT
+        RuntimeEnvironment.setQualifiers(if (portrait) "+land" else "+port")
+        // Robolectric makes the new activity but leaves its window off the screen.
+        activities.last().configurationChange().visible()
         return settle()
     }
 

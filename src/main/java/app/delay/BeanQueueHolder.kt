@@ -27,14 +27,17 @@ class BeanQueueHolder {
             liveBeans.postValue(bean)
         }
 
+        @Synchronized
         fun addPendingBean(bean: QueueBean) {
             pendingBeans.add(bean)
         }
 
         /**
          * Pending beans are put ahead of the existing ones and cleared, so each pending bean is
-         * merged once and callers get the live list, not a copy.
+         * merged once and callers get the live list, not a copy. Both run under one lock, so no
+         * pending bean is cleared before it is merged.
          */
+        @Synchronized
         fun getBeans(): CopyOnWriteArrayList<QueueBean> {
             if (pendingBeans.isNotEmpty()) {
                 beans.addAll(0, pendingBeans)

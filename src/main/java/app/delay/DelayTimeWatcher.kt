@@ -10,6 +10,8 @@ class DelayTimeWatcher(watchTime: Long, callBack: Runnable) {
     private var callBack1: Runnable?
 
     private var timer: CountDownTimer? = null
+    @Volatile
+    private var cancelled = false
     private var deadline: Long
     private val tickInterval: Long = 60 * 1000
 
@@ -21,7 +23,8 @@ class DelayTimeWatcher(watchTime: Long, callBack: Runnable) {
         // CountDownTimer posts to the looper it was created on, so it is built on the main looper
         // even when constructed elsewhere.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            Handler(Looper.getMainLooper()).post { createTimer() }
+            // A cancel() before this runs keeps the timer from starting.
+            Handler(Looper.getMainLooper()).post { if (!cancelled) createTimer() }
         } else {
             createTimer()
         }
@@ -43,12 +46,14 @@ class DelayTimeWatcher(watchTime: Long, callBack: Runnable) {
     }
 
     fun cancel() {
+        cancelled = true
         timer?.cancel()
     }
 
     fun restart() {
         // Cancelling first keeps a second start from running two countdowns on the same timer.
         cancel()
+        cancelled = false
         timer?.start()
     }
 }

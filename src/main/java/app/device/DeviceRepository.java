@@ -661,7 +661,7 @@ public final class DeviceRepository {
                                 String requestQid = (data.has("request_qid") && !data.get("request_qid").isJsonNull()) ? data.get("request_qid").getAsString() : "";
                                 onQidUpdate(qid, requestQid, 3);
                                 String code = "";
-                                if (data.has("c")) {
+                                if (data.has("c") && !data.get("c").isJsonNull()) {
                                     code = data.get("c").getAsString();
                                 }
                                 // The caller's callback runs only when a non-empty UDI came back,

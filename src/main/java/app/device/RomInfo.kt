@@ -189,7 +189,7 @@ object RomInfo {
      * Drops spaces and uppercases so "Red mi" matches "REDMI"; empty input stays empty.
      */
     fun normalizeBrand(str: String): String =
-        str.takeIf { it.isNotEmpty() }?.replace(" ".toRegex(), "")?.uppercase(Locale.getDefault()).orEmpty()
+        str.takeIf { it.isNotEmpty() }?.replace(" ".toRegex(), "")?.uppercase(Locale.ROOT).orEmpty()
 
     /**
      * 获取主流 rom 名称

@@ -25,16 +25,16 @@ object ForegroundUtils {
             val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             // A null process list means not in foreground.
             val processInfos = PrivacyProxyCall.Proxy.getRunningAppProcesses(activityManager) ?: return false
-            // only the first reported process is checked
+            // The app's own process decides, wherever it is listed.
             for (info in processInfos) {
-                // Returns on the first entry, so the result depends on this app being listed first
-                // and marked foreground.
-                return info.processName == context.packageName &&
-                    info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                if (info.processName == context.packageName) {
+                    return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                }
             }
         } catch (e: Exception) {
         }
-        // Reached on exceptions or an empty process list, both treated as being in the foreground.
+        // Reached on exceptions or a process list without the app's process, both treated as
+        // being in the foreground.
         return true
     }
 }

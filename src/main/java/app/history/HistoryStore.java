@@ -119,8 +119,10 @@ public class HistoryStore {
         for (long key : historyMap.keySet()) {
             String json = historyMap.get(key);
             DramaItem drama = DramaConverter.parseDrama(json);
-            // A null from parseDrama is still added, so the list can hold null entries.
-            list.add(drama);
+            // An entry parseDrama cannot read is left out.
+            if (drama != null) {
+                list.add(drama);
+            }
         }
         return list;
     }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -118,8 +119,13 @@ public final class ActivityManagerHook {
           e.printStackTrace();
         }
       }
-        // Every other method is forwarded unchanged to the original instance.
-        return method.invoke(target, args);
+        // Every other method is forwarded unchanged to the original instance, and what it throws
+        // reaches the caller as itself, not wrapped by reflection.
+        try {
+          return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+          throw e.getTargetException();
+        }
       }
     }
 }

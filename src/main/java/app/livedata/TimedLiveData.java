@@ -22,13 +22,14 @@ public class TimedLiveData<T> extends LiveData<T> {
     public int delayMillis = 1000;
     private Timer timer = new Timer();
     private TimerTask resetTask;
-    private boolean skipNextDispatch;
+    private volatile boolean skipNextDispatch;
     public boolean resetEnabled = true;
     public boolean allowNull;
 
     private void dispatchIfAllowed(Observer<? super T> observe, T value) {
 
-        // Consumes the null posted by postReset without notifying, and ends the active phase.
+        // A dispatch after the timer fired and before its null arrives is of the value being reset:
+        // it is consumed without notifying, and the active phase ends.
         if (skipNextDispatch) {
             consumed = true;
             active = false;
@@ -62,11 +63,15 @@ public class TimedLiveData<T> extends LiveData<T> {
     @Override
     public void setValue(T value) {
 
-        // While a reset is pending, null must pass even with allowNull off, because postValue
-        // arrives here.
-        if (!skipNextDispatch && !allowNull && value == null) return;
+        // The reset's null arrives here through postValue and must pass even with allowNull off.
+        // The flag is taken here, on the main thread, so it never outlives this call: a real value
+        // set before the reset's null arrives clears it, and the null then leaves that value alone.
+        boolean reset = skipNextDispatch && value == null;
+        skipNextDispatch = false;
+        if (!reset && !allowNull && value == null) return;
 
-        consumed = false;
+        // The reset's null counts as consumed, so no observer, active now or later, receives it.
+        consumed = reset;
 
         // reset active state to false after every set value
         active = false;

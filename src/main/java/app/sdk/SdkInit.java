@@ -43,8 +43,7 @@ public class SdkInit {
         if (NetworkUtil.isNetworkAvailable(context)) {
             initWithConfig(context);
         } else {
-            // Once the ten network retries are used up, init stops silently and no result event is
-            // posted.
+            // Once the ten network retries are used up, init stops and posts a failed result.
             if (retryCount > 0) {
                 retryCount--;
                 mainHandler.postDelayed(new Runnable() {
@@ -53,6 +52,8 @@ public class SdkInit {
                         initSdk(context);
                     }
                 }, 2000);
+            } else {
+                postInitResult(false);
             }
         }
     }

@@ -35,6 +35,7 @@ object DramaConverter {
             drama.lockSet = JsonUtil.getIntOrDefault(jsonObject, "lockSet", VipGate.lockState.unlockOnAd)
         } catch (t: Throwable) {
             t.printStackTrace()
+            return null
         }
         return drama
     }

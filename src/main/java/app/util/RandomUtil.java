@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class RandomUtil {
 
-    private static final String ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXTZabcdefghiklmnopqrstuvwxyz";
+    private static final String ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
 
     public static boolean isChancePercent(int percent){
         return Math.random() * 100 <= percent;

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLog
 import stubs.server.Backend
+import java.util.Locale
 
 /** The device identity as the Application starts it, each test on a new phone with a new device server. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +68,35 @@ class DeviceRepositoryTest {
         repeat(2) { Robolectric.buildActivity(SplashActivity::class.java).setup() }
         val reported = ShadowLog.getLogsForTag("EventLogger").map { it.msg }.filter { it.startsWith("nu/") }
         assertEquals(listOf("nu/nud [${DeviceModel.getCreateTime(app)}, 0]"), reported)
+    }
+
+    @Test
+    fun aUdiAnswerWithANullFirstStartFlagIsStoredAndCalledBack() {
+        val phone = Phone().until { AppFlags.isDone(app) }
+        val udi = backend.handler("device/common/udi")
+        backend.handle("device/common/udi") { q ->
+            @Suppress("UNCHECKED_CAST")
+            (udi.handle(q) as MutableMap<String, Any?>).also { (it["data"] as MutableMap<String, Any?>).putAll(mapOf("udi" to "u2", "c" to null)) }
+        }
+        // As at a first start, the UDI request is not answered yet.
+        app.getSharedPreferences("device", 0).edit().putBoolean("udi_done", false).commit()
+        var called = false
+        val device = AppConfig.create(backend.url())
+        DeviceRepository.init(app, device, device)
+        DeviceRepository.requestUdi { called = true }
+        phone.until { called }
+        assertEquals("u2", Constants.UDI)
+    }
+
+    @Test
+    fun brandsAreMatchedAlikeInATurkishLocale() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("tr", "TR"))
+        try {
+            assertEquals("XIAOMI", RomInfo.normalizeBrand("xiao mi"))
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test

@@ -134,14 +134,18 @@ class MineFragment : BaseFragment() {
             view.findViewById<TextView>(R.id.tv_validate_desc).visibility = View.GONE
             view.findViewById<TextView>(R.id.tv_validate_desc2).visibility = View.VISIBLE
             view.findViewById<TextView>(R.id.btn_order_manage).visibility = View.INVISIBLE
-            // Only a non-VIP view fetches the renewal list. Its observer opens a
-            // CancelSubscribeDialog each time a list arrives, so every refresh of this view can
-            // open a dialog.
-            viewModel.fetchOrderRenewList()
+            // Only a non-VIP view fetches the renewal list, once per page. Its observer opens a
+            // CancelSubscribeDialog each time a list arrives, so a refresh of this view does not
+            // fetch it again.
+            if (!renewListFetched) {
+                renewListFetched = true
+                viewModel.fetchOrderRenewList()
+            }
         }
     }
 
     private lateinit var cancelSubscribeDialog: CancelSubscribeDialog
+    private var renewListFetched = false
     /**
      * Listeners and observers are wired here instead of in onCreateView, so this setup runs once
      * per first visibility of the fragment.
@@ -240,10 +244,9 @@ class MineFragment : BaseFragment() {
                 val databaseHelper = UserDatabaseHelper.getInstance()
                 databaseHelper.userDatabase.userInfoDao().getOnlineUser()
             }
-            // The database read resumes on the main thread after a suspension, so the activity is
-            // checked again here; GlobalScope is not tied to this fragment's lifecycle, and
-            // requireView still throws if the view was destroyed while the read ran.
-            if (onlineUser != null && activity != null && !activity!!.isFinishing) {
+            // The database read resumes on the main thread after a suspension, so the activity and
+            // the view are checked again here; GlobalScope is not tied to this fragment's lifecycle.
+            if (onlineUser != null && view != null && activity != null && !activity!!.isFinishing) {
                 val tvUser = requireView().findViewById<AppCompatTextView>(R.id.tv_username)
                 // A tourist always sees the login prompt, even when a user record exists; the
                 // username click listener sends only tourists to phone login.
@@ -255,10 +258,9 @@ class MineFragment : BaseFragment() {
                             // Hide the middle digits of the bound phone number
                             val maskedBingPhone = it
                             // Masks characters 3 to 6 of the bound phone with four asterisks, e.g.
-                            // "13812345678" becomes "138****5678". substring throws when the
-                            // number is shorter than 7 characters, and replace swaps every match
-                            // of those four digits, not only the middle ones.
-                            tvUser.text = it.replace(maskedBingPhone.substring(3, 7), "****")
+                            // "13812345678" becomes "138****5678"; a number shorter than 7
+                            // characters is shown as it is.
+                            tvUser.text = if (it.length < 7) it else maskedBingPhone.replaceRange(3, 7, "****")
                         }
                     }
 

@@ -41,7 +41,7 @@ class SecretsActivity : AppCompatActivity() {
             it.domStorageEnabled = true
             it.javaScriptCanOpenWindowsAutomatically = true
             it.javaScriptEnabled = true
-            it.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            it.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         webView.loadUrl(url)
         webView.webViewClient = UrlOverrideClient()
@@ -49,6 +49,7 @@ class SecretsActivity : AppCompatActivity() {
 
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event)
         finish()
         return true
     }

@@ -128,7 +128,8 @@ class VipFragment : BaseFragment() {
                     val intrinsicHeight = resource.intrinsicHeight
                     val zoom =
                         intrinsicHeight * ScreenUtils.getScreenWidth() / intrinsicWidth
-                    cover_bg.layoutParams.height = zoom
+                    // The picture may arrive after the page was closed and its view is gone.
+                    cover_bg?.layoutParams?.height = zoom
                     return false
                 }
             })
@@ -176,7 +177,7 @@ class VipFragment : BaseFragment() {
             updatePayTypeUi(false)
         }
         btn_pay_vip.setOnClickListener {
-            EventReporter.logIndex("but_c",sourceId.toString(),if(payType==0) "1" else "2",goodsInfo?.comboList?.get(selectedIndex)?.name!!,if(Constants.IS_TOURIST) "0" else "1",Constants.QID)
+            EventReporter.logIndex("but_c",sourceId.toString(),if(payType==0) "1" else "2",goodsInfo?.comboList?.getOrNull(selectedIndex)?.name ?: "",if(Constants.IS_TOURIST) "0" else "1",Constants.QID)
             if (checkbox.isChecked) {
                 if (FKUtils.getFKValue(2)) {
                     if (Constants.IS_TOURIST) {
@@ -234,7 +235,7 @@ class VipFragment : BaseFragment() {
                 payType = 1
                 updatePayTypeUi(true)
                 if (selectedIndex == 0) {
-                    if (goodsInfo?.comboList?.get(0)?.label1!!.isNotEmpty()) {
+                    if (goodsInfo?.comboList?.get(0)?.label1!!.isNotEmpty() && goodsInfo!!.comboList.size > 1) {
                         updateTypeSelection(1)
                     }
                 }
@@ -313,7 +314,7 @@ class VipFragment : BaseFragment() {
         payViewModel.vipPackages.observe(this) {
             if (it != null) {
                 goodsInfo = it
-                updatePayMethod()
+                if (it.comboList.isNotEmpty()) updatePayMethod()
                 if (it.comboList.size == 0) {
                     type1.visibility = View.GONE
                     type2.visibility = View.GONE
@@ -614,7 +615,7 @@ lateinit var paySuccessDialog:PaySuccessDialog
     }
 
     private fun payOrRequest(){
-        val intValue = goodsInfo?.comboList?.get(selectedIndex)?.signGoodsId ?: 0
+        val intValue = goodsInfo?.comboList?.getOrNull(selectedIndex)?.signGoodsId ?: 0
         if (payType == 1) {
             if (!PayManager.instance.isWxInstalled()) {
                 ToastUtils.toast("未安装微信~")
@@ -622,14 +623,14 @@ lateinit var paySuccessDialog:PaySuccessDialog
                 return
             }
             requestOrderPay(
-                goodsInfo?.comboList?.get(selectedIndex)?.name,
-                goodsInfo?.comboList?.get(selectedIndex)?.id
+                goodsInfo?.comboList?.getOrNull(selectedIndex)?.name,
+                goodsInfo?.comboList?.getOrNull(selectedIndex)?.id
             )
         } else {
             requestPay(
-                goodsInfo?.comboList?.get(selectedIndex)?.name,
-                goodsInfo?.comboList?.get(selectedIndex)?.id,
-                goodsInfo?.comboList?.get(selectedIndex)?.label1?.isNotEmpty(),
+                goodsInfo?.comboList?.getOrNull(selectedIndex)?.name,
+                goodsInfo?.comboList?.getOrNull(selectedIndex)?.id,
+                goodsInfo?.comboList?.getOrNull(selectedIndex)?.label1?.isNotEmpty(),
                 intValue
             )
         }
@@ -645,7 +646,7 @@ lateinit var paySuccessDialog:PaySuccessDialog
             } else if (PayManager.instance.isWxInstalled()) {
                 payType = 1
                 updatePayTypeUi(true)
-                if (selectedIndex == 0 && goodsInfo?.comboList?.get(0)?.label1!!.isNotEmpty()) {
+                if (selectedIndex == 0 && goodsInfo?.comboList?.get(0)?.label1!!.isNotEmpty() && goodsInfo!!.comboList.size > 1) {
                     updateTypeSelection(1)
                 } else {
                     updateTypeSelection(0)
@@ -663,7 +664,7 @@ lateinit var paySuccessDialog:PaySuccessDialog
         if (payType == 1) {
             payType = 1
             if (selectedIndex == 0) {
-                if (goodsInfo?.comboList?.get(0)?.label1!!.isNotEmpty()) {
+                if (goodsInfo?.comboList?.get(0)?.label1!!.isNotEmpty() && goodsInfo!!.comboList.size > 1) {
                     updateTypeSelection(1)
                 } else {
                     updateTypeSelection(0)

@@ -4,6 +4,7 @@ import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.jl.module_video.mine.ContactDialog
+import com.jl.video.VideoApp
 import com.jl.video.repository.UserDatabaseHelper
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zm.common.Kue
@@ -14,6 +15,7 @@ import configs.http
 import host.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,14 +27,14 @@ class MineTest : MineHost() {
 
     @Test
     fun mineTabShowsTheUserAndOpensEachPage() {
-        // A non-VIP user's Mine tab asks for the renewal signs each time it draws its VIP card, and says "当前没有订阅".
-        val noSubscription = { p: Phone -> p.wait(1.0).apply { while (find("btn_i_know") != null) tap("我知道了") } }
-        val phone = noSubscription(start().tap("我的"))
+        // A non-VIP user's Mine tab asks once for the renewal signs, and says "当前没有订阅" once.
+        val phone = start().tap("我的").wait(1.0).tap("我知道了").wait(1.0)
+        assertNull(phone.find("btn_i_know"))
         assertEquals("登录/注册" to "低价开通", phone.text("tv_username") to phone.text("content"))
         for ((button, page) in listOf("消息" to "message", "设置" to "setting", "低价开通" to "vip", "申请退款" to "order_manager")) {
             phone.tap(button).wait(0.3)
             assertEquals("/qmdr_mine/$page", KueRouter.currentLocation)
-            noSubscription(phone.back())
+            assertNull(phone.back().wait(1.0).find("btn_i_know"))
         }
         phone.tap("联系客服").tap("复制号码")
         assertEquals("复制成功" to "021-55550100", toast() to clip())
@@ -99,16 +101,29 @@ class MineTest : MineHost() {
         paidOrder()
         open(phone, "/qmdr_mine/message").tap("《自动续费协议》")
         assertEquals(H5.AUTO_RENEWAL, (phone.find("contentView") as WebView).url)
+        // Each link opens its own page.
+        phone.back().back()
+        VideoApp.payVip()
+        open(phone, "/qmdr_mine/message").tap("《会员服务协议》")
+        assertEquals(H5.VALUE_ADDED, (phone.find("contentView") as WebView).url)
     }
 
     @Test
-    fun loadMoreAsksForTheNextPageOnlyAfterAFullPage() {
+    fun loadMoreAsksForTheNextPageOnlyAfterAFullPageAndAnEmptyOneKeepsTheList() {
         val phone = start().signIn("13800000007")
-        repeat(101) { i -> Kue.kue.http.post { url = "video/feedback/add"; synch = true; data = mapOf("category" to "其他", "content" to "$i", "mobile" to "") } }
+        val feedback = { n: Int -> repeat(n) { i -> Kue.kue.http.post { url = "video/feedback/add"; synch = true; data = mapOf("category" to "其他", "content" to "$i", "mobile" to "") } } }
+        feedback(100)
         open(phone, "/qmdr_mine/message")
         val list = phone.find("rv_open_record") as RecyclerView
         val refresh = phone.find("refresh_view") as SmartRefreshLayout
         assertEquals(100, list.adapter!!.itemCount)
+        assertTrue(refresh.autoLoadMore())
+        phone.wait(1.0)
+        assertEquals(100 to View.VISIBLE, list.adapter!!.itemCount to refresh.visibility)
+        assertFalse(refresh.autoLoadMore())
+        feedback(1)
+        assertTrue(refresh.autoRefresh())
+        phone.wait(1.0)
         assertTrue(refresh.autoLoadMore())
         phone.wait(1.0)
         assertEquals(101, list.adapter!!.itemCount)

@@ -1,11 +1,16 @@
 package com.jl.module_video
 
 import android.graphics.Paint
+import android.graphics.Rect
 import android.view.View
 import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.jl.video.VideoApp
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.alipay.sdk.app.PayTask
 import com.zm.common.router.KueRouter
 import configs.Constants
@@ -90,6 +95,31 @@ class VipTest : MineHost() {
     }
 
     @Test
+    fun orderListsKeepTheirRowsOnAnEmptyNextPageAndClosingTheCancelDialogShowsTheFirstPageAgain() {
+        val phone = start().signIn("13900000007")
+        repeat(100) { paidOrder() }
+        open(phone, "/qmdr_mine/order_manager").wait(0.5)
+        fun onScreen(id: Int) = VideoApp.views(phone).first { it.id == id && it.isShown && it.getGlobalVisibleRect(Rect()) }
+        fun rows() = ((onScreen(R.id.rv_open_record) as RecyclerView).adapter as BaseQuickAdapter<*, *>).data
+        for (tab in listOf("开通管理", "续费管理")) {
+            VideoApp.tab(phone, tab)
+            assertEquals(100, rows().size)
+            assertTrue((onScreen(R.id.refresh_view) as SmartRefreshLayout).autoLoadMore())
+            phone.wait(1.0)
+            assertEquals(100, rows().size)
+        }
+        paidOrder()
+        val refresh = onScreen(R.id.refresh_view) as SmartRefreshLayout
+        assertTrue(refresh.autoRefresh())
+        phone.wait(1.0)
+        assertTrue(refresh.autoLoadMore())
+        phone.wait(1.0)
+        assertEquals(101, rows().size)
+        phone.tap("取消订阅").tap("btn_close").wait(1.0)
+        assertEquals(100, rows().distinct().size)
+    }
+
+    @Test
     fun cancellingASubscriptionPostsAndReloadsTheList() {
         val phone = start().signIn("13900000005")
         paidOrder()
@@ -120,6 +150,34 @@ class VipTest : MineHost() {
     fun pricesDropOnlyZeroCents() {
         val vip = VipFragment()
         assertEquals(listOf("49", "19.90", "0.5"), listOf("49.00", "19.90", "0.5").map { vip.formatPrice(it) })
+    }
+
+    @Test
+    fun noPackagesAnEmptyListOrOneRenewalPackagePaidByWechatLeaveThePageWorking() {
+        val own = Backend.start()
+        var combos: List<Map<String, Any>>? = null
+        own.handle("common/order/vip_packages") {
+            mapOf("errorCode" to if (combos == null) 1 else 0, "errorMessage" to if (combos == null) "暂无套餐" else "",
+                "data" to mapOf("combos" to (combos ?: emptyList())))
+        }
+        System.setProperty("server.url", own.url())
+        try {
+            val phone = start("/qmdr_mine/vip").wait(0.5)
+            phone.tap("btn_pay_vip")
+            assertEquals("请阅读并勾选同意此协议", toast())
+            combos = emptyList()
+            open(phone.back(), "/qmdr_mine/vip").wait(0.5)
+            assertEquals(null, phone.find("type1"))
+            combos = listOf(mapOf("id" to 1, "name" to "连续包月", "price" to "¥30", "unit" to "元/月", "real_price" to "19.90",
+                "label1" to "首月特惠", "label2" to "开通", "label3" to "", "sign_goods_id" to 101, "default_pay_way" to 1, "is_related_install" to 0))
+            open(phone.back(), "/qmdr_mine/vip").wait(0.5)
+            assertEquals(1 to 0, phone.vip().payType to phone.vip().selectedIndex)
+            phone.tap("alipay_bg").tap("wechat_bg")
+            assertEquals(1 to 0, phone.vip().payType to phone.vip().selectedIndex)
+        } finally {
+            System.setProperty("server.url", backend.url())
+            own.stop()
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zm.sport_zy
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Looper
+import android.view.KeyEvent
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
@@ -136,6 +137,10 @@ class KingTest : WithBackend() {
         phone.tap("iv_play")
         seconds(3)
         assertEquals("00:59", text("tv_time_show"))
+        // Leaving the app and coming back keeps a paused timer paused.
+        phone.home().open()
+        seconds(3)
+        assertEquals("00:59", text("tv_time_show"))
         phone.tap("iv_play")
         seconds(1)
         assertEquals("00:58", text("tv_time_show"))
@@ -170,6 +175,11 @@ class KingTest : WithBackend() {
             phone.tap(link)
             assertTrue(phone.top is SecretsActivity)
             assertEquals(page, text("name_toolbar") to (phone.find("contentView") as WebView).url)
+            // A volume key leaves the page open; back closes it.
+            for (action in intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+                phone.top.window.decorView.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_VOLUME_UP))
+            }
+            assertTrue(phone.settle().top is SecretsActivity)
             phone.back()
         }
     }

@@ -24,8 +24,8 @@ class CacheInterceptor(
         }
         //获取返回结果
         val originalResponse = chain.proceed(request)
-        //下面构建的响应没有被使用，返回的是原始响应
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        //返回带缓存头的响应
+        return if (!NetworkUtil.isNetworkAvailable(context)) {
             //无网络，超时1个小时
             val maxAge = 60 * 60
             originalResponse.newBuilder()
@@ -43,8 +43,6 @@ class CacheInterceptor(
                 .header("Cache-Control", "public, only-if-cached, max-stale=$maxStale")
                 .build()
         }
-        // The caller always gets the original response with its headers unchanged.
-        return originalResponse
     }
 
 }

@@ -36,10 +36,12 @@ class WallPaperCoverActivity : Activity(), HomeKeyListener {
         intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, componentName)
         try {
             // Request code 1 is matched in onActivityResult. If no picker can be started, the
-            // activity stays open until Home is pressed.
+            // failure is reported and the activity closes.
             startActivityForResult(intent, 1)
         } catch (e: Throwable) {
             e.printStackTrace()
+            WallpaperCoverManager.instance.reportEvent("dtbz", "s_fai", wallpaperType.toString())
+            finish()
         }
     }
 

@@ -44,12 +44,15 @@ class MessageFragment : BaseFragment() {
 
         viewModel.messageList.observe(this) { list ->
             if (list == null) {
-                requireView().findViewById<AppCompatTextView>(R.id.tv_empty_record).visibility = View.VISIBLE
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).visibility = View.GONE
+                // A failed load-more keeps the pages already shown.
+                if (refreshType != RefreshType.LOADMORE) {
+                    requireView().findViewById<AppCompatTextView>(R.id.tv_empty_record).visibility = View.VISIBLE
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).visibility = View.GONE
+                }
             } else {
                 // Sizes of 1 or more show the list. A size of 0 falls to the else branch and shows
-                // the empty view, the same as null. This also happens on an empty load-more page,
-                // so earlier pages are hidden too.
+                // the empty view, the same as null, except on an empty load-more page, which keeps
+                // the earlier pages and ends loading more.
                 when (list.size) {
                     in 1..Int.MAX_VALUE -> {
                         requireView().findViewById<AppCompatTextView>(R.id.tv_empty_record).visibility = View.GONE
@@ -68,7 +71,9 @@ class MessageFragment : BaseFragment() {
                         // assumes pages of 100.
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setEnableLoadMore(list.size == 100)
                     }
-                    else -> {
+                    else -> if (refreshType == RefreshType.LOADMORE) {
+                        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setEnableLoadMore(false)
+                    } else {
                         requireView().findViewById<AppCompatTextView>(R.id.tv_empty_record).visibility = View.VISIBLE
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).visibility = View.GONE
                     }

@@ -52,11 +52,14 @@ class OpenOrderFragment : BaseFragment() {
 
         viewModel.orderOpenList.observe(this) { list ->
             if (list == null) {
-                requireView().findViewById<AppCompatTextView>(R.id.tv_empty_record).visibility = View.VISIBLE
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).visibility = View.GONE
+                // A failed load-more keeps the pages already shown.
+                if (refreshType != RefreshType.LOADMORE) {
+                    requireView().findViewById<AppCompatTextView>(R.id.tv_empty_record).visibility = View.VISIBLE
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).visibility = View.GONE
+                }
             } else {
-                // Size 0 falls to the else branch and shows the empty view, the same as null, even
-                // during load-more.
+                // Size 0 falls to the else branch and shows the empty view, the same as null, except
+                // during load-more, which keeps the earlier pages and ends loading more.
                 when (list.size) {
                     in 1..Int.MAX_VALUE -> {
                         requireView().findViewById<AppCompatTextView>(R.id.tv_empty_record).visibility = View.GONE
@@ -77,7 +80,9 @@ class OpenOrderFragment : BaseFragment() {
                         // passes false.
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setEnableLoadMore(list.size == 100)
                     }
-                    else -> {
+                    else -> if (refreshType == RefreshType.LOADMORE) {
+                        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setEnableLoadMore(false)
+                    } else {
                         requireView().findViewById<AppCompatTextView>(R.id.tv_empty_record).visibility = View.VISIBLE
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).visibility = View.GONE
                     }

@@ -59,7 +59,7 @@ class OrderManageFragment : BaseFragment() {
         super.onHiddenChanged(hidden)
         // Reload the first tab each time this page becomes visible again
         if (!hidden) {
-            (fragments[0] as OpenOrderFragment).requestPage()
+            (fragments.firstOrNull() as? OpenOrderFragment)?.requestPage()
         }
     }
 

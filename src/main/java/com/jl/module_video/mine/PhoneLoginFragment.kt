@@ -110,9 +110,9 @@ class PhoneLoginFragment : BaseFragment(), View.OnClickListener {
                     } else {
                         //查询VIP信息
                         payViewModel.fetchUserVip()
-                        // A new observer is registered on every successful login result. Repeated
-                        // results therefore stack observers, and each one runs back() when VIP
-                        // data arrives.
+                        // The observer of an earlier login result is removed first, so only one
+                        // runs back() when VIP data arrives.
+                        payViewModel.userVip.removeObservers(this)
                         payViewModel.userVip.observe(this, Observer {
                             if (null != it) {
                                 Constants.isVip = it.isVip == 1
@@ -199,7 +199,7 @@ class PhoneLoginFragment : BaseFragment(), View.OnClickListener {
                                     R.color.hw_color
                                 )
                             )
-                            button_login.setBackgroundResource(R.drawable.bg_walk_button_volite)
+                            button_send_code.setBackgroundResource(R.drawable.bg_walk_button_volite)
                         } else {
                             button_send_code?.setTextColor(
                                 this@PhoneLoginFragment.resources.getColor(
@@ -235,15 +235,15 @@ class PhoneLoginFragment : BaseFragment(), View.OnClickListener {
                     toast(getString(R.string.safe_code_error))
                     return
                 }
-                // The login request is sent only in tourist mode, yet the loading bar is shown in
-                // every case. It is hidden again by LoadingStateLiveData or a result.
+                // The login request is sent only in tourist mode, and the loading bar shows only
+                // while it runs. It is hidden again by LoadingStateLiveData or a result.
                 if (Constants.IS_TOURIST) {
                     activityUserViewModel.phoneLogin(
                         et_input_phone.text.toString(),
                         et_input_safe.text.toString()
                     )
+                    progressbar_loading.visibility = View.VISIBLE
                 }
-                progressbar_loading.visibility = View.VISIBLE
             }
         }
     }

@@ -14,7 +14,7 @@ class `RefundFragment$$ARouter$$Autowired` : ISyringe {
     val substitute = target as RefundFragment?
     substitute!!.orderNo = substitute.getArguments()!!.getString("order") ?: ""
     substitute.money = substitute.getArguments()!!.getString("money") ?: ""
-    // getInt gives 0 when "orderId" is absent, replacing the -1 default.
-    substitute.orderId = substitute.getArguments()!!.getInt("orderId")
+    // An absent "orderId" keeps the -1 default.
+    substitute.orderId = substitute.getArguments()!!.getInt("orderId", substitute.orderId)
   }
 }

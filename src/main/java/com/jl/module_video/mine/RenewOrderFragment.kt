@@ -50,10 +50,12 @@ class RenewOrderFragment : BaseFragment() {
         payViewModel.orderRenewList.observe(this, object : Observer<List<OrderRenewItem>?> {
             override fun onChanged(data: List<OrderRenewItem>?) {
                 // A null list and an empty list show the same empty-record state, and the adapter
-                // keeps whatever it held before.
+                // keeps whatever it held before; on load-more the earlier pages stay shown.
                 if(data == null){
-                    requireView().findViewById<View>(R.id.tv_empty_record).visibility = View.VISIBLE
-                    requireView().findViewById<View>(R.id.refresh_view).visibility = View.GONE
+                    if (refreshType != RefreshType.LOADMORE) {
+                        requireView().findViewById<View>(R.id.tv_empty_record).visibility = View.VISIBLE
+                        requireView().findViewById<View>(R.id.refresh_view).visibility = View.GONE
+                    }
                 }else if (data.size > 0) {
                     requireView().findViewById<View>(R.id.tv_empty_record).visibility = View.GONE
                     requireView().findViewById<View>(R.id.refresh_view).visibility = View.VISIBLE
@@ -77,6 +79,8 @@ class RenewOrderFragment : BaseFragment() {
                     // Load-more stays enabled only when this batch holds exactly 100 items; a
                     // shorter batch means no further page exists.
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setEnableLoadMore(data.size == 100)
+                }else if (refreshType == RefreshType.LOADMORE) {
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setEnableLoadMore(false)
                 }else{
                     requireView().findViewById<View>(R.id.tv_empty_record).visibility = View.VISIBLE
                     requireView().findViewById<View>(R.id.refresh_view).visibility = View.GONE
@@ -121,10 +125,12 @@ class RenewOrderFragment : BaseFragment() {
                     dialog.setId((adapter.getItem(position) as OrderRenewItem?)?.id!!)
                     dialog.setSource(2)
                     dialog.show()
-                    // The listener is set after show(), and every dismiss reloads the current page
-                    // whether or not the cancel went through.
+                    // The listener is set after show(), and every dismiss reloads the list from its
+                    // first page whether or not the cancel went through.
                     dialog.setOnDismissListener(object : DialogInterface.OnDismissListener{
                         override fun onDismiss(di: DialogInterface?) {
+                            pageInfo.reset()
+                            refreshType = RefreshType.REFRESH
                             loadRecords()
                         }
 
@@ -144,8 +150,7 @@ class RenewOrderFragment : BaseFragment() {
     }
 
     /**
-     * The fetch always uses the current page, so a reload after a dismiss asks again for the page
-     * last requested, not the first one.
+     * The fetch always uses the current page; callers set pageInfo and refreshType first.
      */
     fun loadRecords(){
         payViewModel.fetchOrderRenewList(pageInfo.page)

@@ -55,8 +55,7 @@ class SettingFragment : BaseFragment() {
                 // the layout set them.
                 if (!phone.isNullOrEmpty()) {
                     // Mask the middle digits of the bound phone number
-                    val replace = phone.substring(3, 7)
-                    accountTxt.text = phone.replace(replace, "****")
+                    accountTxt.text = if (phone.length < 7) phone else phone.replaceRange(3, 7, "****")
                     logoOutTxt.visibility = View.VISIBLE
                 }
             }

@@ -10,11 +10,13 @@ import video.binding.DialogUnlockBinding
 
 /**
  * 广告解锁弹窗
+ *
+ * The defaults give the no-argument constructor the system uses when it recreates the dialog.
  */
 class UnLockDialogFragment(
-    private val videoDpDrama: DramaItem,
-    private val unlockstart: Int,
-    private val unlockend: Int
+    private val videoDpDrama: DramaItem = DramaItem(),
+    private val unlockstart: Int = 0,
+    private val unlockend: Int = 0
 ) : BaseDialogFragment<DialogUnlockBinding>() {
 
     var cancelCallback: (() -> Unit)? = null
@@ -26,6 +28,11 @@ class UnLockDialogFragment(
     }
 
     override fun initViews() {
+        // A dialog the system recreated has lost its drama and callbacks; the player asks again.
+        if (watchAdCallback == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         // Back and outside touches cannot close the dialog, so it closes only through the three
         // buttons.
         dialog?.setCancelable(false)

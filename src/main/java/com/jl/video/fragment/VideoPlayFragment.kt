@@ -575,5 +575,6 @@ class VideoPlayFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        playerWidget?.destroy()
     }
 }

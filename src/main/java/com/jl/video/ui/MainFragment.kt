@@ -126,8 +126,8 @@ class MainFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
             val fragment = _fragmentList[position]
             val currentFragment = _fragmentList.getOrNull(currentIndex)
 
-            // 隐藏除目标外所有已添加的fragment
-            val hideList = _fragmentList.filter { it != fragment }
+            // 隐藏除目标外所有已添加的fragment (those the system restored after a rotation too)
+            val hideList = childFragmentManager.fragments.filter { it != fragment }
                 .filter { it.isAdded }
             hideList.forEach {
                 fragmentTransaction1.hide(it)

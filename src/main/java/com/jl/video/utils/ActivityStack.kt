@@ -108,9 +108,9 @@ class ActivityStack private constructor() {
      *
      */
     fun finishAllButRoot() {
-        // Index 0 is removed each time, so the activity that stays is the one pushed last.
+        // The last pushed is removed each time, so the activity that stays is the root at index 0.
         while (activities.size > 1) {
-            val activity = activities[0]
+            val activity = activities[activities.size - 1]
             this.activities.remove(activity)
             activity.finish()
         }
@@ -137,7 +137,7 @@ class ActivityStack private constructor() {
      * @return ;
      */
     val topActivity: Activity?
-        get() = activities.lastElement()
+        get() = activities.lastOrNull()
 
 
     /**

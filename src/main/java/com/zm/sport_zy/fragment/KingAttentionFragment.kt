@@ -211,9 +211,12 @@ class KingAttentionFragment : BaseFragment() {
         super.onResume()
         // This logs "pause" even though it runs on resume.
         Log.d("XlybTag","pause")
-        countdown?.reset()
-        if (getCurrent() != null) {
-            AppManager.getInstance().resume()
+        // Only what the user left playing goes on; a countdown they paused stays paused.
+        if (playing) {
+            countdown?.reset()
+            if (getCurrent() != null) {
+                AppManager.getInstance().resume()
+            }
         }
     }
 }

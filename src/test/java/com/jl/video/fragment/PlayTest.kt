@@ -96,6 +96,13 @@ class PlayTest : WithBackend() {
     }
 
     @Test
+    fun aTurnedPhoneKeepsTheDramaAndAsksForTheUnlockOnce() {
+        val phone = open("锦绣医妃").tap("9").rotate().wait(0.5)
+        assertEquals("《锦绣医妃》第6集", title(phone))
+        assertEquals(listOf("看广告解锁第6集-第7集"), texts(phone, "tv_seead"))
+    }
+
+    @Test
     fun theFollowIconAddsAndRemovesAndPlayingPastTheFreeCountAdds() {
         val phone = open("锦绣医妃").tap("zj_icon")
         assertEquals("添加追剧成功~", VideoApp.toast())

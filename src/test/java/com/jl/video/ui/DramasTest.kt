@@ -13,6 +13,9 @@ import com.jl.module_video.R
 import com.jl.video.VideoApp
 import com.jl.video.VideoApp.items
 import com.jl.video.VideoApp.texts
+import com.jl.video.ui.home.CategoryListFragment
+import com.jl.video.ui.home.SelectedFragment
+import com.zm.common.router.KueRouter
 import host.WithBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,6 +78,29 @@ class DramasTest : WithBackend() {
         val more = items(phone, "rv_home")
         assertEquals(14, titles(more).size)
         assertEquals(listOf(5, 11), more.indices.filter { more[it] is VideoAdEntity })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun closingTheAdsOfBothPagesFirstToLastRemovesOnlyTheAdRows() {
+        val phone = VideoApp.home().tap("dislog_close_img").scroll("rv_home")
+        for (ad in items(phone, "rv_home").filterIsInstance<VideoAdEntity>()) {
+            val close = ArrayList<View>().also { ad.adView!!.findViewsWithText(it, "关闭", View.FIND_VIEWS_WITH_TEXT) }
+            close.single().performClick()
+            phone.settle()
+        }
+        val rows = items(phone, "rv_home")
+        assertEquals(14 to 14, titles(rows).size to rows.size)
+    }
+
+    @Test
+    fun aTurnedPhoneKeepsTheCategoryPagesUnderHomeAndTheCategoryStillLists() {
+        val phone = VideoApp.tab(VideoApp.home().tap("dislog_close_img"), "古装").rotate()
+        // The main screen opens the VIP page again for a non-VIP; the user closes it.
+        while (KueRouter.currentLocation == "/qmdr_mine/vip") phone.back()
+        assertTrue((phone.top as FragmentActivity).supportFragmentManager.fragments.none { it is SelectedFragment || it is CategoryListFragment })
+        assertEquals(listOf("精选", "都市", "古装", "甜宠", "逆袭"), VideoApp.tabs(phone.wait(0.5)))
+        assertEquals(listOf("锦绣医妃", "长安月下", "深宫谋", "江湖夜雨"), titles(items(VideoApp.tab(phone, "古装"), "rv_home")))
     }
 
     @Test

@@ -1,7 +1,8 @@
 // Stand-in for the short-drama SDK's drama-detail player (the SDK is not served and a player is not rebuilt):
 // a Fragment built in code that shows the drama's title and episode, plays an episode as a fixed stretch of
 // time, moves between episodes, keeps episodes past the free count locked until the app's unlock flow
-// rewards them, and calls the drama listener where a player would.
+// rewards them, and calls the drama listener where a player would. One the system restores without its widget
+// (after the activity was made again) stays an empty black view until the app puts a new player in its place.
 package com.bytedance.sdk.djx;
 
 import android.graphics.Color;
@@ -48,6 +49,7 @@ public class DJXDramaDetailFragment extends Fragment implements IDJXWidget {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER);
         root.setBackgroundColor(Color.BLACK);
+        if (params == null) return root;
         title = text(root, 20);
         state = text(root, 16);
         LinearLayout bar = new LinearLayout(inflater.getContext());
@@ -84,6 +86,7 @@ public class DJXDramaDetailFragment extends Fragment implements IDJXWidget {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        if (params == null) return;
         drama = DJXSdk.drama(params.id);
         unlocked = params.config.freeSet;
         // Like a player, it starts once it is on screen.

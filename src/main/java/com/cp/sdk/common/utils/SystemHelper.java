@@ -16,6 +16,7 @@ import app.util.AnalyticsTracker;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import java.util.List;
 
 public class SystemHelper {
     /**
@@ -147,9 +148,9 @@ public class SystemHelper {
     public static boolean isClsRunning(Context context, String str, String str2) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
 
-        // Asks for only the top task and takes index 0, so an empty task list throws rather than
-        // returning false.
-        ActivityManager.RunningTaskInfo runningTaskInfo = (ActivityManager.RunningTaskInfo) PrivacyProxyCall.Proxy.getRunningTasks(activityManager, 1).get(0);
+        // Asks for only the top task; an empty task list means the class is not running.
+        List<ActivityManager.RunningTaskInfo> tasks = PrivacyProxyCall.Proxy.getRunningTasks(activityManager, 1);
+        ActivityManager.RunningTaskInfo runningTaskInfo = tasks.isEmpty() ? null : tasks.get(0);
         if (runningTaskInfo == null) {
             return false;
         }

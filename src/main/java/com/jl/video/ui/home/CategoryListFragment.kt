@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,8 +26,14 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
  * they come into view.
  */
 class CategoryListFragment(
-    var title: String,
+    var title: String = "",
 ) : BaseVmVbFragment<DramaListViewModel, VideoFragmentListBinding>() {
+
+    init {
+        // The title goes with the arguments, so a page the system recreates (with the no-argument
+        // constructor) loads the same category.
+        arguments = bundleOf("title" to title)
+    }
 
     private var adapter: CategoryListAdAdapter? = null
     private var layoutManager: GridLayoutManager? = null
@@ -160,7 +167,8 @@ class CategoryListFragment(
                                 // The view is stored on the entity, so a rebind or a later scroll
                                 // reuses it and does not ask for a new one.
                                 tempData.adView = adView
-                                adapter?.notifyItemChanged(position)
+                                // The row is found by its entity, as rows above it may have gone.
+                                adapter?.run { notifyItemChanged(getItemPosition(tempData) + headerLayoutCount) }
                                 adPositions.remove(position)
                                 Log.d("AdTag", "onAdRequestSuc $position")
                             }
@@ -184,17 +192,17 @@ class CategoryListFragment(
     }
 
     /**
-     * Removing the row shifts every later position down by one. In-flight requests keep their old
-     * indexes.
+     * Removing the row shifts every later position down by one, so the row is found by its entity,
+     * not by the index the request was made for.
      */
     private fun clearAdItem(tempData: VideoAdEntity, position: Int) {
         tempData.adView = null
-        adapter?.removeAt(position)
+        adapter?.run { getItemPosition(tempData).takeIf { it >= 0 }?.let { removeAt(it) } }
         adPositions.remove(position)
     }
 
     private fun loadNextPage() {
-        viewModel?.loadCategory(title, pageInfo.page, pageSize)
+        viewModel?.loadCategory(arguments?.getString("title") ?: title, pageInfo.page, pageSize)
     }
 
     override fun initData() {

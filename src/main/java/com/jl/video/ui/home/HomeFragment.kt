@@ -123,12 +123,15 @@ class HomeFragment : BaseVmVbFragment<HomeViewModel, VideoFragmentHomeBinding>()
                     fragments.add(SelectedFragment())
                 else fragments.add(CategoryListFragment(title))
             }
+            // The pages are this fragment's children, so they live and go with the home view.
             val adapter = DramaPagerAdapter(
-                requireActivity().supportFragmentManager, fragments, categoryTitles
+                childFragmentManager, fragments, categoryTitles
             )
             // Keeps one page on each side of the current page alive.
             viewBinding.viewPager.offscreenPageLimit = 1
             viewBinding.viewPager.adapter = adapter
+            // A repeated emission replaces the listeners, so each tab event is sent once.
+            viewBinding.tabLayout.clearOnTabSelectedListeners()
             // Tab labels come from the adapter's page titles, so the adapter must be set before
             // this call.
             viewBinding.tabLayout.setupWithViewPager(viewBinding.viewPager)

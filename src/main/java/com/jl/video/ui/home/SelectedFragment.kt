@@ -320,10 +320,9 @@ class SelectedFragment: BaseVmVbFragment<HomeViewModel2, VideoFirstHomeBinding>(
                         super.onAdRequestSuc(viewGroup)
                         //广告填充
                         (tempData as VideoAdEntity).adView = viewGroup
-                        // The row is refreshed by the position captured at request time (after the
-                        // header); if rows above it were removed meanwhile, that index may point to
-                        // another row.
-                        categoryAdapter?.run { notifyItemChanged(position + headerLayoutCount) }
+                        // The row is found by its entity (after the header), as rows above it may
+                        // have been removed meanwhile.
+                        categoryAdapter?.run { notifyItemChanged(getItemPosition(tempData as MultiItemEntity) + headerLayoutCount) }
 
                         // Clearing the marker lets this position be requested again on a later
                         // scroll if its view is dropped.
@@ -376,9 +375,9 @@ class SelectedFragment: BaseVmVbFragment<HomeViewModel2, VideoFirstHomeBinding>(
         // The view is dropped before the row is removed, so the entity no longer holds it once
         // detached.
         tempData.adView = null
-        // Removing a row shifts every later row up by one, while pending requests still hold their
-        // old positions.
-        categoryAdapter?.removeAt(position)
+        // Removing a row shifts every later row up by one, so the row is found by its entity, not
+        // by the position its request was made for.
+        categoryAdapter?.run { getItemPosition(tempData).takeIf { it >= 0 }?.let { removeAt(it) } }
         adPositions.remove(position)
 
     }
