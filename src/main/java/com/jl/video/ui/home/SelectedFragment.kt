@@ -322,7 +322,7 @@ class SelectedFragment: BaseVmVbFragment<HomeViewModel2, VideoFirstHomeBinding>(
                         (tempData as VideoAdEntity).adView = viewGroup
                         // The row is found by its entity (after the header), as rows above it may
                         // have been removed meanwhile.
-                        categoryAdapter?.run { notifyItemChanged(getItemPosition(tempData as MultiItemEntity) + headerLayoutCount) }
+                        categoryAdapter?.run { notifyItemChanged(getItemPosition(tempData) + headerLayoutCount) }
 
                         // Clearing the marker lets this position be requested again on a later
                         // scroll if its view is dropped.
