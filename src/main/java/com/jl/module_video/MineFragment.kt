@@ -256,11 +256,10 @@ class MineFragment : BaseFragment() {
                     onlineUser.bingPhone?.let {
                         if (it.isNotEmpty()) {
                             // Hide the middle digits of the bound phone number
-                            val maskedBingPhone = it
                             // Masks characters 3 to 6 of the bound phone with four asterisks, e.g.
                             // "13812345678" becomes "138****5678"; a number shorter than 7
                             // characters is shown as it is.
-                            tvUser.text = if (it.length < 7) it else maskedBingPhone.replaceRange(3, 7, "****")
+                            tvUser.text = if (it.length < 7) it else it.replaceRange(3, 7, "****")
                         }
                     }
 
