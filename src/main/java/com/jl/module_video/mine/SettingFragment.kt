@@ -44,11 +44,11 @@ class SettingFragment : BaseFragment() {
                 return@launch
             }
             val accountTxt = requireView().findViewById<TextView>(R.id.account)
-            val logoOutTxt = requireView().findViewById<TextView>(R.id.btn_logout)
+            val logoutTxt = requireView().findViewById<TextView>(R.id.btn_logout)
 
             if (Constants.IS_TOURIST) {
                 accountTxt.text = "请登录"
-                logoOutTxt.visibility = View.GONE
+                logoutTxt.visibility = View.GONE
             } else {
                 val phone = userInfo.bingPhone
                 // An empty bound phone leaves both the account text and the logout visibility as
@@ -56,7 +56,7 @@ class SettingFragment : BaseFragment() {
                 if (!phone.isNullOrEmpty()) {
                     // Mask the middle digits of the bound phone number
                     accountTxt.text = if (phone.length < 7) phone else phone.replaceRange(3, 7, "****")
-                    logoOutTxt.visibility = View.VISIBLE
+                    logoutTxt.visibility = View.VISIBLE
                 }
             }
         }
@@ -67,8 +67,7 @@ class SettingFragment : BaseFragment() {
      * under that activity share the same instance.
      */
     private val viewModel: UserInfoViewModel by lazy {
-        val context = BaseActivity.activity
-        ViewModelProvider(context).get(UserInfoViewModel::class.java)
+        ViewModelProvider(BaseActivity.activity).get(UserInfoViewModel::class.java)
     }
 
     override fun onCreateView(
