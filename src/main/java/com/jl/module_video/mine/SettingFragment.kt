@@ -15,6 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.events.IntegerLiveData
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.jl.module_video.BuildConfig
 import com.jl.module_video.R
 import com.jl.module_video.mine.viewmodule.UserInfoViewModel
 import com.jl.video.repository.UserDatabaseHelper
@@ -120,7 +121,7 @@ class SettingFragment : BaseFragment() {
             clickCount++
             if (clickCount >= 21) {
                 val txt =
-                    "qid:${Constants.QID}\nudi:${Constants.UDI}\nuid:${Constants.UID}\na:9.5.3.953\nr:5.0.2\nl:3.2.34"
+                    "qid:${Constants.QID}\nudi:${Constants.UDI}\nuid:${Constants.UID}\na:${BuildConfig.AD_VERSION}\nr:${BuildConfig.REPORT_VERSION}\nl:${BuildConfig.LAUNCH_VERSION}"
                 toast(txt, Toast.LENGTH_LONG)
                 PrivacyProxyCall.Proxy.setPrimaryClip(
                     BaseActivity.context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager,
