@@ -33,14 +33,12 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class RenewOrderFragment : BaseFragment() {
 
-    private val viewModelLazy = lazy { ViewModelProvider(this).get(PayViewModel::class.java) }
-    private val payViewModel: PayViewModel by viewModelLazy
+    private val payViewModel: PayViewModel by lazy { ViewModelProvider(this).get(PayViewModel::class.java) }
 
     private var refreshType: RefreshType = RefreshType.REFRESH
     private val pageInfo: PageInfo = PageInfo()
 
-    private val orderListAdapterLazy = lazy { RenewOrderListAdapter() }
-    private val orderListAdapter: RenewOrderListAdapter by orderListAdapterLazy
+    private val orderListAdapter: RenewOrderListAdapter by lazy { RenewOrderListAdapter() }
 
     private fun observeRecords() {
         // The first fetch starts before the observer is attached; its result still arrives because
