@@ -74,10 +74,10 @@ class RefundFragment : BaseFragment(){
         // Starts from the first option's label so a reason is sent even if the user never touches
         // the group.
         var reason = requireView().findViewById<RadioButton>(R.id.rd1).text.toString()
-        requireView().findViewById<RadioGroup>(R.id.group).setOnCheckedChangeListener { group, i ->
-            if (i==R.id.rd1){
+        requireView().findViewById<RadioGroup>(R.id.group).setOnCheckedChangeListener { group, checkedId ->
+            if (checkedId==R.id.rd1){
                 reason = requireView().findViewById<RadioButton>(R.id.rd1).text.toString()
-            }else if (i==R.id.rd2){
+            }else if (checkedId==R.id.rd2){
                 reason = requireView().findViewById<RadioButton>(R.id.rd2).text.toString()
             }else {
                 reason = requireView().findViewById<RadioButton>(R.id.rd3).text.toString()
