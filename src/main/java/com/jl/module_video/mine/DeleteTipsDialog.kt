@@ -60,8 +60,8 @@ class DeleteTipsDialog: DialogFragment()  {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LogUtils.tag(logTag).d("onCreate")
-        // Style 0 is STYLE_NORMAL; the theme matches getTheme.
-        setStyle(0, R.style.NoBackGroundDialog)
+        // The theme matches getTheme.
+        setStyle(STYLE_NORMAL, R.style.NoBackGroundDialog)
         // The dialog usually does not exist yet in onCreate, so this block tends to be skipped;
         // onStart repeats it when the window does exist.
         if (dialog != null) {
