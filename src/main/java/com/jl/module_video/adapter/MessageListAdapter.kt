@@ -33,9 +33,8 @@ class MessageListAdapter : BaseQuickAdapter<MessageItem, BaseViewHolder>(R.layou
         val text = content.text;
         if (text is Spannable) {
             val end = text.length;
-            val sp = content.text as Spannable;
             val urlSpans =
-                sp.getSpans(
+                text.getSpans(
                     0,
                     end,
                     URLSpan::class.java
@@ -46,8 +45,8 @@ class MessageListAdapter : BaseQuickAdapter<MessageItem, BaseViewHolder>(R.layou
                 var linkSpan = LinkClickSpan(urlSpan.url, context)
                 style.setSpan(
                     linkSpan,
-                    sp.getSpanStart(urlSpan),
-                    sp.getSpanEnd(urlSpan),
+                    text.getSpanStart(urlSpan),
+                    text.getSpanEnd(urlSpan),
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                 );
             }
