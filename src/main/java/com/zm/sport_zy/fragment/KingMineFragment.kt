@@ -30,7 +30,7 @@ class KingMineFragment : BaseFragment() {
             requireContext().cacheDir.listFiles()?.forEach { it.deleteRecursively() }
             toast("缓存已清除")
         }
-        userViewModel.getContractQQ2().observe(viewLifecycleOwner) { binding.qqText.text = it }
+        userViewModel.getContractQQ().observe(viewLifecycleOwner) { binding.qqText.text = it }
         binding.hwMineLineUs.setOnClickListener { userViewModel.loadContractQQ() }
     }
 }

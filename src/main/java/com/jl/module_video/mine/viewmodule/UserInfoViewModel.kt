@@ -79,7 +79,7 @@ class UserInfoViewModel : ViewModel(), CoroutineScope {
         }
     }
 
-    fun getContractQQ2():LiveData<String>{
+    fun getContractQQ():LiveData<String>{
         return contractQQ
     }
 
