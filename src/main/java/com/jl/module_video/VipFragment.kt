@@ -126,10 +126,10 @@ class VipFragment : BaseFragment() {
                 ): Boolean {
                     val intrinsicWidth = resource!!.intrinsicWidth
                     val intrinsicHeight = resource.intrinsicHeight
-                    val zoom =
+                    val scaledHeight =
                         intrinsicHeight * ScreenUtils.getScreenWidth() / intrinsicWidth
                     // The picture may arrive after the page was closed and its view is gone.
-                    cover_bg?.layoutParams?.height = zoom
+                    cover_bg?.layoutParams?.height = scaledHeight
                     return false
                 }
             })
