@@ -25,16 +25,16 @@ class RenewOrderListAdapter :
     }
 
     fun getPayWayName(way: Int): String {
-        var n = "微信"
+        var name = "微信"
         if (way == 1) {
-            n = "微信"
+            name = "微信"
         } else if (way == 2) {
-            n = "ios"
+            name = "ios"
         } else if (way == 3) {
-            n = "支付宝"
+            name = "支付宝"
         } else {
-            n = "google play"
+            name = "google play"
         }
-        return n
+        return name
     }
 }
