@@ -6,7 +6,7 @@ interface OnItemLongClickListener <T> {
     /**
      * By default the long click is consumed, so no ordinary click follows.
      */
-    fun onItemLoneClick(item: T?, view: View, position: Int) : Boolean {
+    fun onItemLongClick(item: T?, view: View, position: Int) : Boolean {
         return true
     }
 }

@@ -2,7 +2,7 @@ package adapter.item
 
 import android.view.View
 
-interface OnItemClickListener2 <T> {
+interface OnItemClickListener <T> {
     /**
      * item is null when nothing was bound or its reference was cleared.
      */

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import java.lang.ref.SoftReference
 
-abstract class BaseViewHolder2<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
+abstract class BaseViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     /**
      * Held softly, so the item can be reclaimed under memory pressure and listeners may then
@@ -12,7 +12,7 @@ abstract class BaseViewHolder2<T>(itemView: View) : RecyclerView.ViewHolder(item
      */
     var itemRef: SoftReference<T>? = null
 
-    open var itemClickListener: OnItemClickListener2<T>? = null
+    open var itemClickListener: OnItemClickListener<T>? = null
         set(listener) {
             // Captures this listener; assigning again replaces the click handler rather than
             // adding another.
@@ -26,7 +26,7 @@ abstract class BaseViewHolder2<T>(itemView: View) : RecyclerView.ViewHolder(item
         set(listener) {
             // Without a listener the long click is still reported as consumed
             itemView.setOnLongClickListener {
-                listener?.onItemLoneClick(itemRef?.get(), itemView, layoutPosition) ?: true
+                listener?.onItemLongClick(itemRef?.get(), itemView, layoutPosition) ?: true
             }
             field = listener
         }
