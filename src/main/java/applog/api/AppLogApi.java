@@ -215,7 +215,7 @@ public interface AppLogApi {
     void setLogger(Logger logger);
 
     @Nullable
-    PageInfo2 getPageInfo();
+    PageInfoProvider getPageInfo();
 
     void setCustomProperty(String key, Object value);
 
@@ -363,7 +363,7 @@ public interface AppLogApi {
      */
     void trackLocation(float latitude, float longitude, String providerName);
 
-    void setPageInfoProvider(PageInfo2 pageInfoProvider);
+    void setPageInfoProvider(PageInfoProvider pageInfoProvider);
 
     void updateHeader(JSONObject headerInfo);
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Reports success with optional JSON or failure with an optional message.
  */
 public interface ResultCallback {
-    void onFail(@Nullable String str);
+    void onFail(@Nullable String message);
 
     void onSuccess(@Nullable JSONObject result);
 }

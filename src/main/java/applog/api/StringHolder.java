@@ -10,5 +10,5 @@ public interface StringHolder {
     @Nullable
     String get();
 
-    void set(@NonNull String str);
+    void set(@NonNull String value);
 }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Describes a page through its path, its title and a JSON properties object.
  */
-public interface PageInfo2 {
+public interface PageInfoProvider {
     JSONObject pageProperties();
 
     String path();
