@@ -3,4 +3,4 @@ package web.refresh
 /**
  * Carries a nullable target; equality compares target by value.
  */
-data class RefreshWebViewEventEvent(val target: String?)
+data class RefreshWebViewEvent(val target: String?)
