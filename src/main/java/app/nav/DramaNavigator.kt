@@ -26,7 +26,7 @@ object DramaNavigator {
         activity?.startActivity(intent)
         // The drama is handed to PageSplitter only after startActivity returns, which works
         // because the new activity is created later on the main thread.
-        PageSplitter.book = drama
+        PageSplitter.drama = drama
     }
     fun replaceFragment(layId: Int, activity: FragmentActivity, fragment: Fragment) {
         val manager = activity.supportFragmentManager

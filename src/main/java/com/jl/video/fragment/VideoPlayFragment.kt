@@ -61,7 +61,7 @@ class VideoPlayFragment :
      * This is read once when the fragment is constructed. Later changes to this object's fields
      * are what get saved to HistoryStore.
      */
-    private var currentDrama: DramaItem? = PageSplitter.book
+    private var currentDrama: DramaItem? = PageSplitter.drama
 
 
     /** 当前剧集的所有集（含未解锁） */
