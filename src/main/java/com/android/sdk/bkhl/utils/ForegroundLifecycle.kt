@@ -17,15 +17,13 @@ class ForegroundLifecycle : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private fun onAppBackground() {
         foreground = false
-        val f = foreground
-        Logger.log("ForegroundLifecycle  onAppBackground  foreground:$f")
+        Logger.log("ForegroundLifecycle  onAppBackground  foreground:$foreground")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun onAppForeground() {
         foreground = true
-        val f = foreground
-        Logger.log("ForegroundLifecycle  onAppForeground  foreground:$f")
+        Logger.log("ForegroundLifecycle  onAppForeground  foreground:$foreground")
     }
 
     fun isBackground(): Boolean {

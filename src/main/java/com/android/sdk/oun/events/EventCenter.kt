@@ -51,9 +51,9 @@ object EventCenter {
     fun doAgreementPloic() {
         MainScope().launch {
             for (i in listeners.size-1 downTo 0) {
-                var eventinfo= listeners[i]
-                Logger.log("eventInfo:"+eventinfo+"   "+(eventinfo==null) +i  )
-                eventinfo?.onAgreementPloic()
+                val listener = listeners[i]
+                Logger.log("eventInfo:"+listener+"   "+(listener==null) +i  )
+                listener?.onAgreementPloic()
             }
         }
     }
@@ -61,8 +61,7 @@ object EventCenter {
     fun doDisAgreementPloic(b:Boolean){
         MainScope().launch {
             for (i in listeners.size-1 downTo 0) {
-                var eventinfo= listeners[i]
-                eventinfo?.onDisAgreementPloic(b)
+                listeners[i]?.onDisAgreementPloic(b)
             }
         }
     }
@@ -70,8 +69,7 @@ object EventCenter {
     fun doUpdateChannel(houseid: String,c:String) {
         MainScope().launch {
             for (i in listeners.size-1 downTo 0) {
-                var eventingo= listeners[i]
-                eventingo?.onUpdateChannel(houseid,c)
+                listeners[i]?.onUpdateChannel(houseid,c)
 
             }
         }
@@ -80,8 +78,7 @@ object EventCenter {
     fun doTimeTick(){
         MainScope().launch {
             for (i in listeners.size-1 downTo 0) {
-                var eventingo= listeners[i]
-                eventingo?.onTimeTick()
+                listeners[i]?.onTimeTick()
             }
         }
 
@@ -89,16 +86,14 @@ object EventCenter {
     fun doCanBHChanged(b:Boolean){
         MainScope().launch {
             for (i in listeners.size-1 downTo 0) {
-                var eventingo= listeners[i]
-                eventingo?.onCanBHChanged(b)
+                listeners[i]?.onCanBHChanged(b)
             }
         }
     }
     fun doRValueChanged(p:Float){
         MainScope().launch {
             for (i in listeners.size-1 downTo 0) {
-                var eventingo= listeners[i]
-                eventingo?.onRValueChanged(p)
+                listeners[i]?.onRValueChanged(p)
             }
         }
     }
@@ -106,16 +101,14 @@ object EventCenter {
     fun doBringtoFront(){
         MainScope().launch {
             for (i in listeners.size-1 downTo 0) {
-                var eventingo= listeners[i]
-                eventingo?.onBringtoFront()
+                listeners[i]?.onBringtoFront()
             }
         }
     }
     fun doSendtoBack(){
         MainScope().launch {
             for (i in listeners.size-1 downTo 0) {
-                var eventingo= listeners[i]
-                eventingo?.onSendtoBack()
+                listeners[i]?.onSendtoBack()
             }
         }
     }
