@@ -21,7 +21,7 @@ import wallpaper.cover.callback.HomeKeyListener
  * home界面 仅壁纸全屏显示
  */
 class WallPaperCoverActivity : Activity(), HomeKeyListener {
-    val receiver = InnerRecevier()
+    val receiver = InnerReceiver()
 
     var closeDialogFilter: IntentFilter? = null
     var wallpaperType = 0
@@ -52,10 +52,10 @@ class WallPaperCoverActivity : Activity(), HomeKeyListener {
         if (requestCode == 1) {
             val status = Analytics.isWallpaperSet(this)
             Logger.log("WallPaperActivity  onActivityResult:  $this     $status")
-            val coverLevel = if (status) "s_suc" else "s_fai"
+            val result = if (status) "s_suc" else "s_fai"
             WallpaperCoverManager.instance.reportEvent(
                 "dtbz",
-                coverLevel,
+                result,
                 wallpaperType.toString()
             )
             // The cover activity exists only to host the picker, so it closes once the picker
@@ -124,7 +124,7 @@ class WallPaperCoverActivity : Activity(), HomeKeyListener {
     }
 
 
-    class InnerRecevier : BroadcastReceiver() {
+    class InnerReceiver : BroadcastReceiver() {
         val SYSTEM_REASON = "reason"
         val SYSTEM_HOME_KEY_LONG = "recentapps"
         val SYSTEM_HOME_KEY = "homekey"
