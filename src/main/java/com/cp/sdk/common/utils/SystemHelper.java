@@ -75,10 +75,10 @@ public class SystemHelper {
     /**
      * Runs a command and returns its whole stdout, or null on any failure. Only stdout is read.
      */
-    public static String ext(String str) {
+    public static String exec(String command) {
 
         try {
-            Process process = Runtime.getRuntime().exec(str);
+            Process process = Runtime.getRuntime().exec(command);
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
             char[] chars = new char[4096];
@@ -124,28 +124,28 @@ public class SystemHelper {
         return ((KeyguardManager) context.getSystemService("keyguard")).inKeyguardRestrictedInputMode() ? 2 : 1;
     }
 
-    public static String getSystemProperties(String str) {
+    public static String getSystemProperties(String key) {
         try {
             // SystemProperties is a hidden class, reached by reflection. Any failure yields an
             // empty string, and a null value becomes the text "null" through String.valueOf.
             Class<?> cls = Class.forName("android.os.SystemProperties");
             Method declaredMethod = cls.getDeclaredMethod("get", String.class);
             declaredMethod.setAccessible(true);
-            return String.valueOf(declaredMethod.invoke(null, str));
+            return String.valueOf(declaredMethod.invoke(null, key));
         } catch (Throwable th) {
             return "";
         }
     }
 
-    public static Object getSystemServiceSafe(Context context, String str) {
+    public static Object getSystemServiceSafe(Context context, String name) {
         try {
-            return context.getSystemService(str);
+            return context.getSystemService(name);
         } catch (Throwable th) {
             return null;
         }
     }
 
-    public static boolean isClsRunning(Context context, String str, String str2) {
+    public static boolean isClsRunning(Context context, String packageName, String className) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
 
         // Asks for only the top task; an empty task list means the class is not running.
@@ -154,18 +154,18 @@ public class SystemHelper {
         if (runningTaskInfo == null) {
             return false;
         }
-        return TextUtils.equals(runningTaskInfo.topActivity.getPackageName(), str) && TextUtils.equals(runningTaskInfo.topActivity.getClassName(), str2);
+        return TextUtils.equals(runningTaskInfo.topActivity.getPackageName(), packageName) && TextUtils.equals(runningTaskInfo.topActivity.getClassName(), className);
     }
 
-    public static boolean isForeground(Context context, String str) {
+    public static boolean isForeground(Context context, String name) {
         boolean found = false;
-        String str2;
-        if (context != null && !TextUtils.isEmpty(str)) {
+        String shortClassName;
+        if (context != null && !TextUtils.isEmpty(name)) {
             for (ActivityManager.RunningTaskInfo runningTaskInfo : PrivacyProxyCall.Proxy.getRunningTasks((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE), 1)) {
-                str2 = runningTaskInfo.topActivity.getShortClassName();
-                // Matches by substring of the short class name, so a short str can match several
+                shortClassName = runningTaskInfo.topActivity.getShortClassName();
+                // Matches by substring of the short class name, so a short name can match several
                 // activities.
-                if (str2.contains(str)) {
+                if (shortClassName.contains(name)) {
                     found = true;
                     AnalyticsTracker.log("在前台");
                     break;
