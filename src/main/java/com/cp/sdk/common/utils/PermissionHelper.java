@@ -24,32 +24,32 @@ public class PermissionHelper {
             this.context = context.getApplicationContext();
             try {
                 this.pm = this.context.getPackageManager();
-                // Flag 4096 is PackageManager.GET_PERMISSIONS, which fills requestedPermissions.
+                // GET_PERMISSIONS fills requestedPermissions.
                 // If this lookup throws, pi stays null and the permission count and result stay
                 // empty.
-                this.pi = PrivacyProxyCall.Proxy.getPackageInfo(this.pm, this.context.getPackageName(), 4096);
+                this.pi = PrivacyProxyCall.Proxy.getPackageInfo(this.pm, this.context.getPackageName(), PackageManager.GET_PERMISSIONS);
             } catch (Throwable th) {
             }
         }
     }
 
-    public static boolean checkPermission(Context context, String str) {
+    public static boolean checkPermission(Context context, String permission) {
         boolean granted = false;
         try {
-            int result = -1;
+            int result = PackageManager.PERMISSION_DENIED;
             // Below API 23, permissions are granted at install, so the package manager is asked;
             // checkSelfPermission exists only from API 23.
-            if (Build.VERSION.SDK_INT < 23) {
-                result = context.getPackageManager().checkPermission(str, context.getPackageName());
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                result = context.getPackageManager().checkPermission(permission, context.getPackageName());
             } else {
                 try {
-                    result = context.checkSelfPermission(str);
+                    result = context.checkSelfPermission(permission);
                 } catch (Throwable th) {
                 }
             }
-            // 0 is PERMISSION_GRANTED. A lookup that throws leaves result at -1, so the permission
+            // A lookup that throws leaves result at PERMISSION_DENIED, so the permission
             // reads as not granted.
-            if (result == 0) {
+            if (result == PackageManager.PERMISSION_GRANTED) {
                 granted = true;
             }
             return granted;
@@ -79,14 +79,14 @@ public class PermissionHelper {
      */
     public HashMap<String, Object> checkAllpermission(Context context) {
         PackageManager packageManager = context.getPackageManager();
-        int i = -1;
+        int versionCode = -1;
         try {
-            i = PrivacyProxyCall.Proxy.getPackageInfo(packageManager, context.getPackageName(), 0).versionCode;
+            versionCode = PrivacyProxyCall.Proxy.getPackageInfo(packageManager, context.getPackageName(), 0).versionCode;
         } catch (Throwable th) {
         }
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("apppkg", context.getPackageName());
-        hashMap.put("appver", i);
+        hashMap.put("appver", versionCode);
         hashMap.put("sysver", Build.VERSION.RELEASE);
         int sdkInt = Build.VERSION.SDK_INT;
         hashMap.put("sysverint", sdkInt);
@@ -97,7 +97,7 @@ public class PermissionHelper {
         hashMap.put("targetSdkVersion", context.getApplicationInfo().targetSdkVersion);
         // ApplicationInfo.minSdkVersion exists only from API 24, so the key is absent on older
         // systems.
-        if (sdkInt >= 24) {
+        if (sdkInt >= Build.VERSION_CODES.N) {
             hashMap.put("minSdkVersion", context.getApplicationInfo().minSdkVersion);
         }
         hashMap.put("processName", context.getApplicationInfo().processName);
@@ -109,9 +109,9 @@ public class PermissionHelper {
     public int getPermissionCount() {
         PackageInfo packageInfo = this.pi;
         if (packageInfo != null) {
-            String[] strArr = packageInfo.requestedPermissions;
-            if (strArr != null && strArr.length > 0) {
-                return strArr.length;
+            String[] permissions = packageInfo.requestedPermissions;
+            if (permissions != null && permissions.length > 0) {
+                return permissions.length;
             }
         }
         return 0;
@@ -126,10 +126,10 @@ public class PermissionHelper {
         try {
             PackageInfo packageInfo = this.pi;
             if (packageInfo != null) {
-                String[] strArr = packageInfo.requestedPermissions;
-                if (strArr != null && strArr.length > 0) {
-                    for (String str : strArr) {
-                        hashMap.put(str, checkPermission(this.context, str));
+                String[] permissions = packageInfo.requestedPermissions;
+                if (permissions != null && permissions.length > 0) {
+                    for (String permission : permissions) {
+                        hashMap.put(permission, checkPermission(this.context, permission));
                     }
                 }
             }
