@@ -30,21 +30,21 @@ class PrivacyPermissionProxy {
             originalOpcode = 182 // invokevirtual
         )
         @JvmStatic
-        fun requestPermissions(any: Any, permissions: Array<String>, requestCode: Int) {
+        fun requestPermissions(receiver: Any, permissions: Array<String>, requestCode: Int) {
             /**
              * 如果涉及到需要静默的，可以这里直接进行处理
              */
-            PrivacyProxyUtil.Util.doFilePrinter("requestPermissions", "${any.javaClass.name}-INVOKEVIRTUAL-请求权限，权限列表：${Arrays.toString(permissions)}")
+            PrivacyProxyUtil.Util.doFilePrinter("requestPermissions", "${receiver.javaClass.name}-INVOKEVIRTUAL-请求权限，权限列表：${Arrays.toString(permissions)}")
             // Below API 23 nothing is forwarded and the request is dropped. Activity and Fragment
             // receivers are called directly. Any other receiver takes the generic path.
             if (Build.VERSION.SDK_INT >= 23) {
-                if (any is Activity) {
-                    any.requestPermissions(permissions, requestCode)
-                } else if (any is Fragment) {
-                    any.requestPermissions(permissions, requestCode)
+                if (receiver is Activity) {
+                    receiver.requestPermissions(permissions, requestCode)
+                } else if (receiver is Fragment) {
+                    receiver.requestPermissions(permissions, requestCode)
                 } else {
                     ReflectUtils.Utils.invokeMethod(
-                        any,
+                        receiver,
                         "requestPermissions",
                         arrayOf(
                             Array<String>::class.java,
@@ -67,14 +67,14 @@ class PrivacyPermissionProxy {
             originalOpcode = 183 // invokespecial
         )
         @JvmStatic
-        fun requestPermissionsSuper(obj: Any, permissions: Array<String>, requestCode: Int) {
+        fun requestPermissionsSuper(receiver: Any, permissions: Array<String>, requestCode: Int) {
             /**
              * 如果涉及到需要静默的，可以这里直接进行处理
              */
-            PrivacyProxyUtil.Util.doFilePrinter("requestPermissions", "${obj.javaClass.name}-INVOKESPECIAL-请求权限，权限列表：${Arrays.toString(permissions)}")
+            PrivacyProxyUtil.Util.doFilePrinter("requestPermissions", "${receiver.javaClass.name}-INVOKESPECIAL-请求权限，权限列表：${Arrays.toString(permissions)}")
             if (Build.VERSION.SDK_INT >= 23) {
                 ReflectUtils.Utils.invokeMethod(
-                    obj,
+                    receiver,
                     "requestPermissions",
                     arrayOf(
                         Array<String>::class.java,
