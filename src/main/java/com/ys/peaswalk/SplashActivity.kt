@@ -120,10 +120,10 @@ class SplashActivity : HLBaseActivity() {
         // The red text comes from R.id directly, while the root view is looked up by name through
         // ResourceHelper.
         val tvPrivateContent = view.findViewById<DiscolorationTextView>(R.id.tv_private_content)
-        val str = "欢迎来到" + getString(R.string.app_name) + "！" + getString(R.string.private_content)
+        val content = "欢迎来到" + getString(R.string.app_name) + "！" + getString(R.string.private_content)
         // Both title strings must match the bracketed titles inside private_content exactly, or no
         // span is recoloured.
-        tvPrivateContent.applyDiscoloration(str, "《用户协议》", "《隐私政策》", Color.parseColor("#666666"))
+        tvPrivateContent.applyDiscoloration(content, "《用户协议》", "《隐私政策》", Color.parseColor("#666666"))
         controller.setCancelable(true)
         controller.show(rootView)
     }
