@@ -61,9 +61,8 @@ class KingAttentionFragment : BaseFragment() {
 
     private fun Long.formatSeconds(): String {
         // Input is capped at 60 minutes, so the largest value, 3600, prints "60:00".
-        val steps = this
-        var minute = (steps / 60).toString()
-        var seconds = (steps % 60).toString()
+        var minute = (this / 60).toString()
+        var seconds = (this % 60).toString()
         minute = if (minute.toLong() >= 10) minute else "0$minute"
         seconds = if (seconds.toLong() >= 10) seconds else "0$seconds"
         return "$minute:$seconds"
@@ -178,7 +177,7 @@ class KingAttentionFragment : BaseFragment() {
                         AppManager.getInstance().setUrl(curItem.media_url)
                         AppManager.getInstance().play(200,true)
                     }
-                    // Judging by onResume, reset() continues a paused countdown.
+                    // reset() continues a paused countdown.
                     countdown?.reset()
                 }
             } else  {

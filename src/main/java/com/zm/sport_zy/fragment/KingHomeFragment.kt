@@ -172,15 +172,15 @@ class KingHomeFragment : BaseFragment() {
         } else {
             // Stored JSON holding "null" or "[]" parses to null or an empty list, so both fall
             // into the same empty-state branch as a missing key.
-            val lst: List<KingSeriesEntity>? = gson.fromJson(listStr, SeriesListToken().type)
-            if (lst.isNullOrEmpty()) {
+            val seriesList: List<KingSeriesEntity>? = gson.fromJson(listStr, SeriesListToken().type)
+            if (seriesList.isNullOrEmpty()) {
                 seriesAdapter.setList(null)
                 view?.findViewById<AppCompatImageView>(R.id.iv_empty)?.isVisible = true
                 view?.findViewById<RecyclerView>(R.id.rv_series)?.isVisible = false
             } else {
                 view?.findViewById<AppCompatImageView>(R.id.iv_empty)?.isVisible = false
                 view?.findViewById<RecyclerView>(R.id.rv_series)?.isVisible = true
-                seriesAdapter.setList(lst)
+                seriesAdapter.setList(seriesList)
             }
 
         }
