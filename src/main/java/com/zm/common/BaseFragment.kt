@@ -17,7 +17,7 @@ open class BaseFragment : Fragment() {
     val router = KueRouter
 
     /** Set when a Back press was sent by the app itself; the page consumes it once. */
-    var isPressBackFakeed = false
+    var isPressBackFaked = false
 
     private var firstVisible = true
 

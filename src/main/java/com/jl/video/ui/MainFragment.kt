@@ -188,8 +188,8 @@ class MainFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
 
     override fun onBackPressed(): Boolean {
         // A faked back press is consumed once and then cleared.
-        if (isPressBackFakeed) {
-            isPressBackFakeed = false
+        if (isPressBackFaked) {
+            isPressBackFaked = false
             return true
         }
 
