@@ -66,10 +66,10 @@ object EventCenter {
         }
     }
 
-    fun doUpdateChannel(houseid: String,c:String) {
+    fun doUpdateChannel(houseid: String,channel:String) {
         MainScope().launch {
             for (i in listeners.size-1 downTo 0) {
-                listeners[i]?.onUpdateChannel(houseid,c)
+                listeners[i]?.onUpdateChannel(houseid,channel)
 
             }
         }
@@ -83,17 +83,17 @@ object EventCenter {
         }
 
     }
-    fun doCanBHChanged(b:Boolean){
+    fun doCanBHChanged(canBH:Boolean){
         MainScope().launch {
             for (i in listeners.size-1 downTo 0) {
-                listeners[i]?.onCanBHChanged(b)
+                listeners[i]?.onCanBHChanged(canBH)
             }
         }
     }
-    fun doRValueChanged(p:Float){
+    fun doRValueChanged(rValue:Float){
         MainScope().launch {
             for (i in listeners.size-1 downTo 0) {
-                listeners[i]?.onRValueChanged(p)
+                listeners[i]?.onRValueChanged(rValue)
             }
         }
     }

@@ -5,10 +5,10 @@ interface EventListener {
     fun onUDICreated(udi: String)
     fun onAgreementPloic()
     fun onDisAgreementPloic(b: Boolean)
-    fun onUpdateChannel(houseid: String, c: String)
+    fun onUpdateChannel(houseid: String, channel: String)
     fun onTimeTick()
-    fun onCanBHChanged(b: Boolean)
-    fun onRValueChanged(f: Float)
+    fun onCanBHChanged(canBH: Boolean)
+    fun onRValueChanged(rValue: Float)
     fun onBringtoFront()
     fun onSendtoBack()
 }
