@@ -118,10 +118,10 @@ public class SystemHelper {
     public static int getLockState(Context context) {
         // The screen-off check comes first, so a locked device with the screen off reports 0, not
         // 2.
-        if (!((PowerManager) context.getSystemService("power")).isScreenOn()) {
+        if (!((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isScreenOn()) {
             return 0;
         }
-        return ((KeyguardManager) context.getSystemService("keyguard")).inKeyguardRestrictedInputMode() ? 2 : 1;
+        return ((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode() ? 2 : 1;
     }
 
     public static String getSystemProperties(String key) {
@@ -146,7 +146,7 @@ public class SystemHelper {
     }
 
     public static boolean isClsRunning(Context context, String packageName, String className) {
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
         // Asks for only the top task; an empty task list means the class is not running.
         List<ActivityManager.RunningTaskInfo> tasks = PrivacyProxyCall.Proxy.getRunningTasks(activityManager, 1);
