@@ -13,8 +13,8 @@ object CoverImageLoader: BGABanner.Adapter<ImageView, BannerEntity> {
     override fun fillBannerItem(banner: BGABanner?, imageView: ImageView?, model: BannerEntity?, position: Int) {
         // The cover comes from the drama held by the banner entry; a missing model or drama passes
         // a null URL to load.
-        val mData: DJXDrama? = model?.dpDrama;
-        val videoCover = mData?.coverImage
+        val drama: DJXDrama? = model?.dpDrama
+        val videoCover = drama?.coverImage
         imageView?.load(videoCover)
     }
 }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.bingoogolapple.bgabanner.BGABanner
 
-import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.jl.module_video.R
 import com.jl.video.base.BaseVmVbFragment
 import com.jl.video.events.SDKInitEvents
@@ -147,23 +146,23 @@ class SelectedFragment: BaseVmVbFragment<HomeViewModel2, VideoFirstHomeBinding>(
      */
     private fun setupRankClicks() {
         rankingAdapter.setOnItemClickListener { adapter, view, position ->
-            val mData = adapter.getItem(position) as DramaItem
+            val drama = adapter.getItem(position) as DramaItem
 
             EventReporter.logEvent(
                 "jx",
                 "ph_c",
-                mData.id.toString()
+                drama.id.toString()
             )
             EventReporter.logRaw(
                 "jx",
                 "rw_c",
-                mData.id.toString(),
-                mData.lastIndex.toString(),
-                if (VipGate.needsVip(mData.lastIndex)) "1" else "0",
+                drama.id.toString(),
+                drama.lastIndex.toString(),
+                if (VipGate.needsVip(drama.lastIndex)) "1" else "0",
                 "2",
                 "1"
             )
-            DramaNavigator.openDrama(activity, mData)
+            DramaNavigator.openDrama(activity, drama)
         }
     }
 
@@ -194,17 +193,17 @@ class SelectedFragment: BaseVmVbFragment<HomeViewModel2, VideoFirstHomeBinding>(
              */
             override fun onBannerItemClick(banner: BGABanner?, view: ImageView?, model: BannerEntity?, position: Int) {
                 model?.let { bannerEntity ->
-                    val mData = bannerEntity.dpDrama as DramaItem
+                    val drama = bannerEntity.dpDrama as DramaItem
                     EventReporter.logRaw(
                         "jx",
                         "rw_c",
-                        mData.id.toString(),
-                        mData.lastIndex.toString(),
-                        if (VipGate.needsVip(mData.lastIndex)) "1" else "0",
+                        drama.id.toString(),
+                        drama.lastIndex.toString(),
+                        if (VipGate.needsVip(drama.lastIndex)) "1" else "0",
                         "1",
                         "1"
                     )
-                    DramaNavigator.openDrama(activity, mData)
+                    DramaNavigator.openDrama(activity, drama)
                 }
             }
         })
@@ -231,18 +230,18 @@ class SelectedFragment: BaseVmVbFragment<HomeViewModel2, VideoFirstHomeBinding>(
             when (adapter.getItemViewType(position + adapter.headerLayoutCount)) {
                 // View type 0 is a drama row and 2 an ad row; other types ignore clicks.
                 0->{
-                    val mData = adapter.getItem(position) as DramaItem
+                    val drama = adapter.getItem(position) as DramaItem
                     EventReporter.logRaw(
                         "jx",
                         "rw_c",
-                        mData.id.toString(),
-                        mData.lastIndex.toString(),
-                        if (VipGate.needsVip(mData.lastIndex)) "1" else "0",
+                        drama.id.toString(),
+                        drama.lastIndex.toString(),
+                        if (VipGate.needsVip(drama.lastIndex)) "1" else "0",
                         "3",
                         "1"
                     )
-                    AnalyticsTracker.log("点击了视频:" + mData.title)
-                    DramaNavigator.openDrama(activity, mData)
+                    AnalyticsTracker.log("点击了视频:" + drama.title)
+                    DramaNavigator.openDrama(activity, drama)
                 }
                 2->{
                     EventReporter.logRaw(
@@ -254,10 +253,10 @@ class SelectedFragment: BaseVmVbFragment<HomeViewModel2, VideoFirstHomeBinding>(
         }
 
         viewBinding.refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
-            override fun onLoadMore(it: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Moving to the next page before requesting means each load-more asks for the page
                 // after the last one shown.
-                pageInfo?.nextPage()
+                pageInfo.nextPage()
                 requestPage()
             }
         })
@@ -273,8 +272,8 @@ class SelectedFragment: BaseVmVbFragment<HomeViewModel2, VideoFirstHomeBinding>(
                         val lastShowPosition=it.findLastVisibleItemPosition();
 
                          Log.d("AdTag", "firstShowPosition=" + firstShowPosition+",lastShowPosition="+lastShowPosition)
-                        val header = categoryAdapter?.headerLayoutCount ?: 0
-                        fillAdSlots(firstShowPosition - header,lastShowPosition - header)
+                        val headerCount = categoryAdapter?.headerLayoutCount ?: 0
+                        fillAdSlots(firstShowPosition - headerCount,lastShowPosition - headerCount)
                     }
                 }
 
@@ -297,15 +296,15 @@ class SelectedFragment: BaseVmVbFragment<HomeViewModel2, VideoFirstHomeBinding>(
         // Both ends are inclusive; positions past the end of the list give null from getOrNull and
         // are skipped.
         for (position in begin..end) {
-            val tempData = categoryAdapter?.let {
+            val item = categoryAdapter?.let {
                 if (it.data != null) {
-                    it.data!!.getOrNull(position) as? MultiItemEntity
+                    it.data.getOrNull(position)
                 } else null
             }
 
             // A slot is requested once: it is skipped while its request is in flight (listed in
             // adPositions) or once it already holds a view.
-            if (tempData is VideoAdEntity && !adPositions.contains(position) && tempData.adView == null) {
+            if (item is VideoAdEntity && !adPositions.contains(position) && item.adView == null) {
                 //确认广告的位置
                 adPositions.add(position)
 
@@ -319,10 +318,10 @@ class SelectedFragment: BaseVmVbFragment<HomeViewModel2, VideoFirstHomeBinding>(
                     override fun onAdRequestSuc(viewGroup: ViewGroup) {
                         super.onAdRequestSuc(viewGroup)
                         //广告填充
-                        (tempData as VideoAdEntity).adView = viewGroup
+                        item.adView = viewGroup
                         // The row is found by its entity (after the header), as rows above it may
                         // have been removed meanwhile.
-                        categoryAdapter?.run { notifyItemChanged(getItemPosition(tempData) + headerLayoutCount) }
+                        categoryAdapter?.run { notifyItemChanged(getItemPosition(item) + headerLayoutCount) }
 
                         // Clearing the marker lets this position be requested again on a later
                         // scroll if its view is dropped.
@@ -338,27 +337,27 @@ class SelectedFragment: BaseVmVbFragment<HomeViewModel2, VideoFirstHomeBinding>(
 
                     override fun onAdViewEmpty() {
                         super.onAdViewEmpty()
-                        removeAdAt(tempData as VideoAdEntity, position)
+                        removeAdAt(item, position)
                         Log.d("AdTag", "onAdViewEmpty " + position)
                     }
 
 
                     override fun onAdRequestError() {
                         super.onAdRequestError()
-                        removeAdAt(tempData as VideoAdEntity, position)
+                        removeAdAt(item, position)
                         Log.d("AdTag", "onAdRequestError " + position)
                     }
 
                     override fun onNoAD() {
                         super.onNoAD()
-                        removeAdAt(tempData as VideoAdEntity, position)
+                        removeAdAt(item, position)
                         Log.d("AdTag", "onNoAD " + position)
                     }
 
                     override fun onAdClose() {
                         super.onAdClose()
                         //关闭广告，移除广告
-                        removeAdAt(tempData as VideoAdEntity, position)
+                        removeAdAt(item, position)
 
                         Log.d("AdTag", "onAdClose " + position)
                     }
@@ -371,13 +370,13 @@ class SelectedFragment: BaseVmVbFragment<HomeViewModel2, VideoFirstHomeBinding>(
     /**
      * 关闭广告
      */
-    private fun removeAdAt(tempData: VideoAdEntity, position: Int) {
+    private fun removeAdAt(adEntity: VideoAdEntity, position: Int) {
         // The view is dropped before the row is removed, so the entity no longer holds it once
         // detached.
-        tempData.adView = null
+        adEntity.adView = null
         // Removing a row shifts every later row up by one, so the row is found by its entity, not
         // by the position its request was made for.
-        categoryAdapter?.run { getItemPosition(tempData).takeIf { it >= 0 }?.let { removeAt(it) } }
+        categoryAdapter?.run { getItemPosition(adEntity).takeIf { it >= 0 }?.let { removeAt(it) } }
         adPositions.remove(position)
 
     }
@@ -385,7 +384,7 @@ class SelectedFragment: BaseVmVbFragment<HomeViewModel2, VideoFirstHomeBinding>(
 
     private fun requestPage() {
         // Each call asks for pageSize rows of the current page.
-        viewModel?.loadPage(pageInfo!!.page, pageSize)
+        viewModel?.loadPage(pageInfo.page, pageSize)
     }
 
 
