@@ -46,9 +46,9 @@ class CategoryListAdAdapter(private val fragment: Fragment) :
 
             2 -> {
                 val frameLayout = holder.getView<FrameLayout>(R.id.frame_ad)
-                val tempData = item as VideoAdEntity
+                val adEntity = item as VideoAdEntity
 
-                val adView = tempData.adView
+                val adView = adEntity.adView
                 if (adView != null) {
                     frameLayout.visibility = View.VISIBLE
                     // An ad view can have only one parent. Clearing this slot and detaching the

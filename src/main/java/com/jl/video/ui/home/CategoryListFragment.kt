@@ -90,7 +90,7 @@ class CategoryListFragment(
         }
         //加载更多
         viewBinding.refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
-            override fun onLoadMore(it: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 pageInfo.nextPage()
                 loadNextPage()
             }
@@ -108,8 +108,6 @@ class CategoryListFragment(
                             headerOffset = layoutManager.findViewByPosition(0)?.height?.div((2))
                                 ?: threshold
                         }
-                        val firstView = layoutManager.findViewByPosition(firstShowPosition)
-                        val lastView = layoutManager.findViewByPosition(lastShowPosition)
                         Log.d(
                             "AdTag",
                             "firstShowPosition=$firstShowPosition,lastShowPosition=$lastShowPosition"
@@ -129,18 +127,18 @@ class CategoryListFragment(
         val count = lastShowPosition - firstShowPosition
         if (count <= 0) return
         for (position in firstShowPosition..lastShowPosition) {
-            val tempData = adapter?.data?.get(position)
-            if (tempData is VideoAdEntity) {
-                if (!adPositions.contains(position) && tempData.adView == null) {
+            val item = adapter?.data?.get(position)
+            if (item is VideoAdEntity) {
+                if (!adPositions.contains(position) && item.adView == null) {
                     adPositions.add(position)
                     // Rotates through the slot names, so 0, 1, 2, 3 use names 0, 1, 2, 0.
-                    val randomSspName = sspNames[adIndex % sspNames.size]
+                    val sspName = sspNames[adIndex % sspNames.size]
                     adIndex++
-                    Log.d("AdTag", "sspName $randomSspName，position=$position")
+                    Log.d("AdTag", "sspName $sspName，position=$position")
 
                     NetworkUtil.loadAd(
                         viewLifecycleOwner,
-                        randomSspName,
+                        sspName,
                         viewGroupFactory,
                         object : NetworkUtil.AdCallback() {
                             override fun onAdShow() {
@@ -152,13 +150,13 @@ class CategoryListFragment(
                                 // Every failure path removes the slot from the list, so a failed
                                 // ad leaves no empty gap. The captured position may no longer
                                 // match the item if earlier rows were removed first.
-                                clearAdItem(tempData, position)
+                                clearAdItem(item, position)
                                 Log.d("AdTag", "onAdClose $position")
                             }
 
                             override fun onAdRequestError() {
                                 super.onAdRequestError()
-                                clearAdItem(tempData, position)
+                                clearAdItem(item, position)
                                 Log.d("AdTag", "onAdRequestError $position")
                             }
 
@@ -166,22 +164,22 @@ class CategoryListFragment(
                                 super.onAdRequestSuc(adView)
                                 // The view is stored on the entity, so a rebind or a later scroll
                                 // reuses it and does not ask for a new one.
-                                tempData.adView = adView
+                                item.adView = adView
                                 // The row is found by its entity, as rows above it may have gone.
-                                adapter?.run { notifyItemChanged(getItemPosition(tempData) + headerLayoutCount) }
+                                adapter?.run { notifyItemChanged(getItemPosition(item) + headerLayoutCount) }
                                 adPositions.remove(position)
                                 Log.d("AdTag", "onAdRequestSuc $position")
                             }
 
                             override fun onAdViewEmpty() {
                                 super.onAdViewEmpty()
-                                clearAdItem(tempData, position)
+                                clearAdItem(item, position)
                                 Log.d("AdTag", "onAdViewEmpty $position")
                             }
 
                             override fun onNoAD() {
                                 super.onNoAD()
-                                clearAdItem(tempData, position)
+                                clearAdItem(item, position)
                                 Log.d("AdTag", "onNoAD $position")
                             }
                         })
@@ -195,9 +193,9 @@ class CategoryListFragment(
      * Removing the row shifts every later position down by one, so the row is found by its entity,
      * not by the index the request was made for.
      */
-    private fun clearAdItem(tempData: VideoAdEntity, position: Int) {
-        tempData.adView = null
-        adapter?.run { getItemPosition(tempData).takeIf { it >= 0 }?.let { removeAt(it) } }
+    private fun clearAdItem(adEntity: VideoAdEntity, position: Int) {
+        adEntity.adView = null
+        adapter?.run { getItemPosition(adEntity).takeIf { it >= 0 }?.let { removeAt(it) } }
         adPositions.remove(position)
     }
 
