@@ -68,21 +68,21 @@ class HomeFragment : BaseVmVbFragment<HomeViewModel, VideoFragmentHomeBinding>()
             dialogShown = true
 
             EventReporter.logRaw("jx_n", "jx_ns")
-            viewBinding?.notifityDialog!!.visibility = View.VISIBLE
-            viewBinding!!.notifityDialog.setOnClickListener(NotifityDialogClickListener)
-            viewBinding!!.videoImg.loadRound(drama.coverImage)
-            viewBinding!!.videoImg.setOnClickListener {
+            viewBinding.notifityDialog.visibility = View.VISIBLE
+            viewBinding.notifityDialog.setOnClickListener(NotifityDialogClickListener)
+            viewBinding.videoImg.loadRound(drama.coverImage)
+            viewBinding.videoImg.setOnClickListener {
                 EventReporter.logRaw(
                     "jx_n", "jx_nc", drama.id.toString(),
                     drama.lastIndex.toString()
                 )
-                viewBinding?.notifityDialog!!.visibility = View.GONE
+                viewBinding.notifityDialog.visibility = View.GONE
                 DramaNavigator.openDrama(activity, drama)
             }
 
-            viewBinding!!.dislogCloseImg.setOnClickListener {
+            viewBinding.dislogCloseImg.setOnClickListener {
                 EventReporter.logRaw("jx_n", "jx_nca")
-                viewBinding?.notifityDialog!!.visibility = View.GONE
+                viewBinding.notifityDialog.visibility = View.GONE
             }
 
         }
@@ -156,13 +156,13 @@ class HomeFragment : BaseVmVbFragment<HomeViewModel, VideoFragmentHomeBinding>()
         }
         // lastWatchedDrama is set in initListeners. While it is non-null, no recommendation is
         // picked, so the history bar and the popup never both show.
-        this.homeActivityViewModel.dramas.observe(viewLifecycleOwner, Observer<List<DJXDrama?>?> { djxDramaPageBean: List<DJXDrama?>? ->
-            if (lastWatchedDrama == null && !djxDramaPageBean.isNullOrEmpty()) {
+        this.homeActivityViewModel.dramas.observe(viewLifecycleOwner, Observer<List<DJXDrama?>?> { dramas: List<DJXDrama?>? ->
+            if (lastWatchedDrama == null && !dramas.isNullOrEmpty()) {
                 // 使用伪随机
                 randomDrama =
-                    djxDramaPageBean[RandomUtil.randomInt(
+                    dramas[RandomUtil.randomInt(
                         0,
-                        djxDramaPageBean.size - 1
+                        dramas.size - 1
                     )] as DramaItem
                 if (randomDrama != null) {
                     maybeShowRecommendDialog()
@@ -197,7 +197,7 @@ class HomeFragment : BaseVmVbFragment<HomeViewModel, VideoFragmentHomeBinding>()
             viewBinding.videoBgImg.loadRound(lastWatched.coverImage)
             viewBinding.title.setText(lastWatched.title)
             viewBinding.lastJs.setText("上一次观看到 第" + lastWatched.lastIndex + "集")
-            viewBinding?.continueVideo?.setOnClickListener {
+            viewBinding.continueVideo.setOnClickListener {
                 // Reads the field at click time rather than capturing the local value.
                 val lastWatch = lastWatchedDrama
                 if (lastWatch != null) {
@@ -212,7 +212,7 @@ class HomeFragment : BaseVmVbFragment<HomeViewModel, VideoFragmentHomeBinding>()
             }
             viewBinding.closeImg.setOnClickListener {
                 EventReporter.logRaw("ls_n", "ls_nca")
-                viewBinding?.notifityBottom?.visibility = View.GONE
+                viewBinding.notifityBottom.visibility = View.GONE
             }
         }
 
@@ -224,7 +224,7 @@ class HomeFragment : BaseVmVbFragment<HomeViewModel, VideoFragmentHomeBinding>()
     }
 
     override fun initView() {
-        viewBinding!!.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE)
+        viewBinding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE)
 
         EventReporter.logRaw("jx", "jx_s")
     }
