@@ -120,7 +120,7 @@ class MainFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
                 )
             }
 
-            val fragmentTransaction1 = childFragmentManager.beginTransaction()
+            val transaction = childFragmentManager.beginTransaction()
             // An out-of-range position throws here, before currentIndex changes, so the catch
             // below leaves the previous tab state intact.
             val fragment = _fragmentList[position]
@@ -130,23 +130,23 @@ class MainFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
             val hideList = childFragmentManager.fragments.filter { it != fragment }
                 .filter { it.isAdded }
             hideList.forEach {
-                fragmentTransaction1.hide(it)
+                transaction.hide(it)
             }
             currentIndex = position
             //当前显示中的
-            currentFragment?.let { fragmentTransaction1.hide(it) }
+            currentFragment?.let { transaction.hide(it) }
 
             // 增加一个恢复机制：先移除，再添加
             if (!fragment.isAdded) {
-                // This removal runs at once in its own transaction, ahead of fragmentTransaction1
+                // This removal runs at once in its own transaction, ahead of `transaction`,
                 // which adds the fragment to hw_main_pager.
                 childFragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss()
-                fragmentTransaction1.add(R.id.hw_main_pager, fragment)
+                transaction.add(R.id.hw_main_pager, fragment)
             }
-            fragmentTransaction1.show(fragment)
+            transaction.show(fragment)
             // Allowing state loss lets the switch run even after state was saved. Any change lost
             // that way is not restored.
-            fragmentTransaction1.commitAllowingStateLoss()
+            transaction.commitAllowingStateLoss()
         } catch (e: IndexOutOfBoundsException) {
             //忽略崩溃
         }
@@ -284,8 +284,8 @@ class MainFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
         if (activity != null) {
             // The window comes from BaseActivity.activity, but the colour and the immersive
             // settings use requireActivity().
-            val layoutParams = BaseActivity.activity.window
-            layoutParams.decorView.background =
+            val window = BaseActivity.activity.window
+            window.decorView.background =
                 ColorDrawable(ContextCompat.getColor(requireActivity(), R.color.light_white))
             ImmersiveModeUtil.quitFullScreen(requireActivity())
             ImmersiveModeUtil.setStatusBarTransparent(requireActivity())
