@@ -158,8 +158,8 @@ class HistoryFragment(private var clickJxTab: (() -> Unit)? = null) :
                         historyAdapter.notifyItemChanged(position)
                         // 检查是否所有条目都被选中
                         // 如果所有条目都被选中，设置全选状态
-                        var boo = historyAdapter.data.mapNotNull { it }.count { it.selected }
-                        if (boo == historyAdapter.data.size) {
+                        val selectedCount = historyAdapter.data.mapNotNull { it }.count { it.selected }
+                        if (selectedCount == historyAdapter.data.size) {
                             mViewBinding.tvAllSelected.isSelected = true
                         } else {
                             mViewBinding.tvAllSelected.isSelected = false

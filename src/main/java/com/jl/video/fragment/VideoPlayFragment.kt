@@ -81,7 +81,7 @@ class VideoPlayFragment :
             AnalyticsTracker.log("播放页面关闭")
         }
 
-        override fun onDJXPageChange(i: Int, map: Map<String, Any?>?) {
+        override fun onDJXPageChange(position: Int, map: Map<String, Any?>?) {
             AnalyticsTracker.log("视频切换")
             // The cast throws if the map is null or has no Int under "index". The seekTo(index)
             // below rebuilds episodes without recreating the player, because refreshDrama(true) is
@@ -91,8 +91,8 @@ class VideoPlayFragment :
             playControlCallback.seekTo(index)
         }
 
-        override fun onDJXRequestFail(code: Int, str: String?, map: Map<String, Any?>?) {
-            EventReporter.logRaw("jx", "pl_f", code.toString(), str ?: "")
+        override fun onDJXRequestFail(code: Int, msg: String?, map: Map<String, Any?>?) {
+            EventReporter.logRaw("jx", "pl_f", code.toString(), msg ?: "")
         }
 
         override fun onDJXVideoCompletion(map: Map<String, Any?>?) {
@@ -117,8 +117,8 @@ class VideoPlayFragment :
             playControlCallback.stop()
         }
 
-        override fun onDurationChange(j: Long) {
-            duration = j
+        override fun onDurationChange(newDuration: Long) {
+            duration = newDuration
         }
 
         private fun Map<String, Any?>?.logVideoInfo() {
@@ -266,7 +266,7 @@ class VideoPlayFragment :
             setLayoutManager(GridLayoutManager(context, 5))
             setNestedScrollingEnabled(false)
             setAdapter(setEpisodeAdapter)
-            setEpisodeAdapter.setOnItemClickListener { a, v, position ->
+            setEpisodeAdapter.setOnItemClickListener { _, _, position ->
                 currentEpisode = setEpisodeAdapter.data[position].index
                 // Tapping a locked episode plays the first locked one instead. With freeSet 10,
                 // tapping 14 plays 11, which leads the SDK into its unlock flow.
@@ -285,7 +285,7 @@ class VideoPlayFragment :
             setLayoutManager(LinearLayoutManager(context, RecyclerView.HORIZONTAL, false))
             setNestedScrollingEnabled(false)
             setAdapter(itemSetListAdapter)
-            itemSetListAdapter.setOnItemClickListener { a, v, position ->
+            itemSetListAdapter.setOnItemClickListener { _, _, position ->
                 selectSet(position)
             }
         }
