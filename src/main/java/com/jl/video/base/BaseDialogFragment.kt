@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentTransaction
 import androidx.viewbinding.ViewBinding
 import com.jl.module_video.R
 import com.zm.common.utils.LogUtils
@@ -90,8 +89,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
         try {
             super.show(manager, tag);
         } catch (e: IllegalStateException) {
-            var beginTransaction: FragmentTransaction = manager.beginTransaction();
-            beginTransaction.add(this, tag).commitAllowingStateLoss()
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
         }
     }
 

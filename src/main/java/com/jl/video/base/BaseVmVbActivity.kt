@@ -116,8 +116,7 @@ abstract class BaseVmVbActivity<VM : BaseViewModel, VB : ViewBinding> : ZmBaseAc
 
     open fun hideKeyboard() {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        val w = window
-        val view = w.decorView
+        val view = window.decorView
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
@@ -200,7 +199,6 @@ abstract class BaseVmVbActivity<VM : BaseViewModel, VB : ViewBinding> : ZmBaseAc
         onCreate()
         // 从桌面图标再次启动且任务已存在时，关闭这个多余的实例
         if (!isTaskRoot) {
-            val intent = intent
             val action = intent.action
             if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN == action) {
                 finish()
