@@ -191,16 +191,16 @@ class UserInfoRepository(private val liveData: Observable<UserInfoEntity>) {
                 // The !! throws if the body does not parse as UserInfoEntity; there is no catch
                 // block here.
                 val userInfoEntity = it.get(UserInfoEntity::class.java)!!
-                val resultDelete = userInfoEntity.apply {
+                userInfoEntity.apply {
                     member = 0
                     online = 1
                     delete = true
                 }
                 MineService.saveUserInfo(userInfoEntity)
                 database.userInfoDao().deleteAll()
-                database.userInfoDao().insert(resultDelete)
+                database.userInfoDao().insert(userInfoEntity)
                 BooleanEventBus.post2(false)
-                liveData.post(resultDelete)
+                liveData.post(userInfoEntity)
                 LoginRefresh.postValue(0)
             }
         }
@@ -228,7 +228,7 @@ class UserInfoRepository(private val liveData: Observable<UserInfoEntity>) {
         }
     }
 
-    fun getContractQQ(): String {
+    fun getContactQQ(): String {
         // This default is returned when the request fails or errorCode is not 0.
         var qq = "qq:000000000"
         val response = Kue.kue.http.get {

@@ -74,7 +74,7 @@ class UserInfoViewModel : ViewModel(), CoroutineScope {
         // GlobalScope is not tied to job, so this load survives onCleared. postValue is used
         // because the block runs off the main thread.
         GlobalScope.launch {
-            val contractQQ = getRepository().getContractQQ()
+            val contractQQ = getRepository().getContactQQ()
             this@UserInfoViewModel.contractQQ.postValue(contractQQ)
         }
     }
