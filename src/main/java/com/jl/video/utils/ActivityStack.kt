@@ -72,7 +72,7 @@ class ActivityStack private constructor() {
     fun finishActivityByClass(clazz: Class<*>) {
         for (activity in activities) {
 
-            if (activity?.javaClass == clazz) {
+            if (activity.javaClass == clazz) {
 
                 finishActivity(activity)
                 // Stopping at the first match means only one activity of that class is finished.
@@ -97,7 +97,7 @@ class ActivityStack private constructor() {
                 continue
             }
 
-            if (activities[i]?.javaClass != clazz) {
+            if (activities[i].javaClass != clazz) {
                 finishActivity(activities[i])
             }
         }
