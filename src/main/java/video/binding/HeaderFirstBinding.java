@@ -74,7 +74,7 @@ public final class HeaderFirstBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.banner_home;
-      BGABanner bannerHome = (BGABanner) rootView.findViewById(id);
+      BGABanner bannerHome = rootView.findViewById(id);
       if (bannerHome == null) {
         break missingId;
       }
@@ -84,13 +84,13 @@ public final class HeaderFirstBinding implements ViewBinding {
       LinearLayout content = (LinearLayout) rootView;
 
       id = R.id.ranking;
-      RecyclerView ranking = (RecyclerView) rootView.findViewById(id);
+      RecyclerView ranking = rootView.findViewById(id);
       if (ranking == null) {
         break missingId;
       }
 
       id = R.id.ranking_tv;
-      TextView rankingTv = (TextView) rootView.findViewById(id);
+      TextView rankingTv = rootView.findViewById(id);
       if (rankingTv == null) {
         break missingId;
       }

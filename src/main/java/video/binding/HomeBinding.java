@@ -58,7 +58,7 @@ public final class HomeBinding implements ViewBinding {
     // With a single lookup, a break here always means fragment_container was not found.
     missingId: {
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout fragmentContainer = rootView.findViewById(id);
       if (fragmentContainer == null) {
         break missingId;
       }

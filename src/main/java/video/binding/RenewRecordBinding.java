@@ -70,19 +70,19 @@ public final class RenewRecordBinding implements ViewBinding {
     // that was not found.
     missingId: {
       id = R.id.refresh_view;
-      SmartRefreshLayout refreshView = (SmartRefreshLayout) rootView.findViewById(id);
+      SmartRefreshLayout refreshView = rootView.findViewById(id);
       if (refreshView == null) {
         break missingId;
       }
 
       id = R.id.rv_open_record;
-      RecyclerView rvOpenRecord = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvOpenRecord = rootView.findViewById(id);
       if (rvOpenRecord == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_record;
-      AppCompatTextView tvEmptyRecord = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvEmptyRecord = rootView.findViewById(id);
       if (tvEmptyRecord == null) {
         break missingId;
       }

@@ -78,20 +78,20 @@ public final class SecretsBinding implements ViewBinding {
     // id always holds the last id tried, so after a break it is the one whose view was missing.
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) rootView.findViewById(id);
+      AppBarLayout appBar = rootView.findViewById(id);
       if (appBar == null) {
         break missingId;
       }
 
       // The layout id is contentView, but the field it fills is named contentWebView.
       id = R.id.contentView;
-      WebView contentWebView = (WebView) rootView.findViewById(id);
+      WebView contentWebView = rootView.findViewById(id);
       if (contentWebView == null) {
         break missingId;
       }
 
       id = R.id.name_toolbar;
-      TextView nameToolbar = (TextView) rootView.findViewById(id);
+      TextView nameToolbar = rootView.findViewById(id);
       if (nameToolbar == null) {
         break missingId;
       }
@@ -101,7 +101,7 @@ public final class SecretsBinding implements ViewBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+      Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }

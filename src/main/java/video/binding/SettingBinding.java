@@ -96,13 +96,13 @@ public final class SettingBinding implements ViewBinding {
     // to the failing id.
     missingId: {
       id = R.id.account;
-      TextView account = (TextView) rootView.findViewById(id);
+      TextView account = rootView.findViewById(id);
       if (account == null) {
         break missingId;
       }
 
       id = R.id.account_layout;
-      RelativeLayout accountLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout accountLayout = rootView.findViewById(id);
       if (accountLayout == null) {
         break missingId;
       }
@@ -110,43 +110,43 @@ public final class SettingBinding implements ViewBinding {
       // The layout id btn_contact_qq fills the field btnContact, so renaming either side means
       // updating this line.
       id = R.id.btn_contact_qq;
-      TextView btnContact = (TextView) rootView.findViewById(id);
+      TextView btnContact = rootView.findViewById(id);
       if (btnContact == null) {
         break missingId;
       }
 
       id = R.id.btn_deregister_account;
-      TextView btnDeregisterAccount = (TextView) rootView.findViewById(id);
+      TextView btnDeregisterAccount = rootView.findViewById(id);
       if (btnDeregisterAccount == null) {
         break missingId;
       }
 
       id = R.id.btn_logout;
-      TextView btnLogout = (TextView) rootView.findViewById(id);
+      TextView btnLogout = rootView.findViewById(id);
       if (btnLogout == null) {
         break missingId;
       }
 
       id = R.id.btn_privacy_policy;
-      TextView btnPrivacyPolicy = (TextView) rootView.findViewById(id);
+      TextView btnPrivacyPolicy = rootView.findViewById(id);
       if (btnPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.btn_user_agreement;
-      TextView btnUserAgreement = (TextView) rootView.findViewById(id);
+      TextView btnUserAgreement = rootView.findViewById(id);
       if (btnUserAgreement == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+      Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_app_version;
-      TextView tvAppVersion = (TextView) rootView.findViewById(id);
+      TextView tvAppVersion = rootView.findViewById(id);
       if (tvAppVersion == null) {
         break missingId;
       }

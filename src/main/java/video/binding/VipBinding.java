@@ -181,116 +181,116 @@ public final class VipBinding implements ViewBinding {
       // The layout id alipay fills the field aliPay, and alipay_bg fills aliPayBg. Field names
       // differ in case from the ids.
       id = R.id.alipay;
-      CheckBox aliPay = (CheckBox) rootView.findViewById(id);
+      CheckBox aliPay = rootView.findViewById(id);
       if (aliPay == null) {
         break missingId;
       }
 
       id = R.id.alipay_bg;
-      RelativeLayout aliPayBg = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout aliPayBg = rootView.findViewById(id);
       if (aliPayBg == null) {
         break missingId;
       }
 
       id = R.id.btn_pay_vip;
-      TextView btnPayVip = (TextView) rootView.findViewById(id);
+      TextView btnPayVip = rootView.findViewById(id);
       if (btnPayVip == null) {
         break missingId;
       }
 
       // checkbox is a separate CheckBox from aliPay and wechat, which are also CheckBox views.
       id = R.id.checkbox;
-      CheckBox checkbox = (CheckBox) rootView.findViewById(id);
+      CheckBox checkbox = rootView.findViewById(id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.cover_bg;
-      ImageView coverBg = (ImageView) rootView.findViewById(id);
+      ImageView coverBg = rootView.findViewById(id);
       if (coverBg == null) {
         break missingId;
       }
 
       id = R.id.ic_back;
-      ImageView icBack = (ImageView) rootView.findViewById(id);
+      ImageView icBack = rootView.findViewById(id);
       if (icBack == null) {
         break missingId;
       }
 
       id = R.id.ic_close;
-      ImageView icClose = (ImageView) rootView.findViewById(id);
+      ImageView icClose = rootView.findViewById(id);
       if (icClose == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = (TextView) rootView.findViewById(id);
+      TextView label = rootView.findViewById(id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.money1;
-      TextView money1 = (TextView) rootView.findViewById(id);
+      TextView money1 = rootView.findViewById(id);
       if (money1 == null) {
         break missingId;
       }
 
       id = R.id.money2;
-      TextView money2 = (TextView) rootView.findViewById(id);
+      TextView money2 = rootView.findViewById(id);
       if (money2 == null) {
         break missingId;
       }
 
       id = R.id.money3;
-      TextView money3 = (TextView) rootView.findViewById(id);
+      TextView money3 = rootView.findViewById(id);
       if (money3 == null) {
         break missingId;
       }
 
       id = R.id.name1;
-      TextView name1 = (TextView) rootView.findViewById(id);
+      TextView name1 = rootView.findViewById(id);
       if (name1 == null) {
         break missingId;
       }
 
       id = R.id.name2;
-      TextView name2 = (TextView) rootView.findViewById(id);
+      TextView name2 = rootView.findViewById(id);
       if (name2 == null) {
         break missingId;
       }
 
       id = R.id.name3;
-      TextView name3 = (TextView) rootView.findViewById(id);
+      TextView name3 = rootView.findViewById(id);
       if (name3 == null) {
         break missingId;
       }
 
       id = R.id.picture;
-      ImageView picture = (ImageView) rootView.findViewById(id);
+      ImageView picture = rootView.findViewById(id);
       if (picture == null) {
         break missingId;
       }
 
       id = R.id.price1;
-      TextView price1 = (TextView) rootView.findViewById(id);
+      TextView price1 = rootView.findViewById(id);
       if (price1 == null) {
         break missingId;
       }
 
       id = R.id.price2;
-      TextView price2 = (TextView) rootView.findViewById(id);
+      TextView price2 = rootView.findViewById(id);
       if (price2 == null) {
         break missingId;
       }
 
       id = R.id.price3;
-      TextView price3 = (TextView) rootView.findViewById(id);
+      TextView price3 = rootView.findViewById(id);
       if (price3 == null) {
         break missingId;
       }
 
       id = R.id.tv_agreement_desc;
-      TextView tvAgreementDesc = (TextView) rootView.findViewById(id);
+      TextView tvAgreementDesc = rootView.findViewById(id);
       if (tvAgreementDesc == null) {
         break missingId;
       }
@@ -298,37 +298,37 @@ public final class VipBinding implements ViewBinding {
       // type1 to type3 must be LinearLayouts. A different view type under these ids fails the cast
       // with ClassCastException, not the missing-view error.
       id = R.id.type1;
-      LinearLayout type1 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout type1 = rootView.findViewById(id);
       if (type1 == null) {
         break missingId;
       }
 
       id = R.id.type2;
-      LinearLayout type2 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout type2 = rootView.findViewById(id);
       if (type2 == null) {
         break missingId;
       }
 
       id = R.id.type3;
-      LinearLayout type3 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout type3 = rootView.findViewById(id);
       if (type3 == null) {
         break missingId;
       }
 
       id = R.id.unit1;
-      TextView unit1 = (TextView) rootView.findViewById(id);
+      TextView unit1 = rootView.findViewById(id);
       if (unit1 == null) {
         break missingId;
       }
 
       id = R.id.unit2;
-      TextView unit2 = (TextView) rootView.findViewById(id);
+      TextView unit2 = rootView.findViewById(id);
       if (unit2 == null) {
         break missingId;
       }
 
       id = R.id.unit3;
-      TextView unit3 = (TextView) rootView.findViewById(id);
+      TextView unit3 = rootView.findViewById(id);
       if (unit3 == null) {
         break missingId;
       }
@@ -336,19 +336,19 @@ public final class VipBinding implements ViewBinding {
       // PlayerView comes from ExoPlayer, so this layout needs that library on the classpath to
       // inflate and cast.
       id = R.id.video_view;
-      PlayerView videoView = (PlayerView) rootView.findViewById(id);
+      PlayerView videoView = rootView.findViewById(id);
       if (videoView == null) {
         break missingId;
       }
 
       id = R.id.wechat;
-      CheckBox wechat = (CheckBox) rootView.findViewById(id);
+      CheckBox wechat = rootView.findViewById(id);
       if (wechat == null) {
         break missingId;
       }
 
       id = R.id.wechat_bg;
-      RelativeLayout wechatBg = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout wechatBg = rootView.findViewById(id);
       if (wechatBg == null) {
         break missingId;
       }

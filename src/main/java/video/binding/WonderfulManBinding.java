@@ -80,13 +80,13 @@ public final class WonderfulManBinding implements ViewBinding {
     // message below.
     missingId: {
       id = R.id.contact_icon;
-      ImageView contactIcon = (ImageView) rootView.findViewById(id);
+      ImageView contactIcon = rootView.findViewById(id);
       if (contactIcon == null) {
         break missingId;
       }
 
       id = R.id.contact_layout;
-      RelativeLayout contactLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout contactLayout = rootView.findViewById(id);
       if (contactLayout == null) {
         break missingId;
       }
@@ -94,14 +94,13 @@ public final class WonderfulManBinding implements ViewBinding {
       // The layout id hw_bottom_navigation fills bottomNavigationView, and hw_main_pager fills
       // fragmentContainer. The layout and field names do not match.
       id = R.id.hw_bottom_navigation;
-      BottomNavigationView bottomNavigationView =
-          (BottomNavigationView) rootView.findViewById(id);
+      BottomNavigationView bottomNavigationView = rootView.findViewById(id);
       if (bottomNavigationView == null) {
         break missingId;
       }
 
       id = R.id.hw_main_pager;
-      FrameLayout fragmentContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout fragmentContainer = rootView.findViewById(id);
       if (fragmentContainer == null) {
         break missingId;
       }
