@@ -124,7 +124,6 @@ class VideoPlayFragment :
         private fun Map<String, Any?>?.logVideoInfo() {
             if (this != null && this.isNotEmpty()) {
                 val titleObj: Any? = this["title"]
-                val dramaIdObj: Any? = this["drama_id"]
                 val indexObj: Any? = this["index"]
                 AnalyticsTracker.log("视频回调信息：title$titleObj index:$indexObj")
             }
