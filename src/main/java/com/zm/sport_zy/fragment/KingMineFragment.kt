@@ -30,7 +30,7 @@ class KingMineFragment : BaseFragment() {
             requireContext().cacheDir.listFiles()?.forEach { it.deleteRecursively() }
             toast("缓存已清除")
         }
-        userViewModel.getContractQQ().observe(viewLifecycleOwner) { binding.qqText.text = it }
-        binding.hwMineLineUs.setOnClickListener { userViewModel.loadContractQQ() }
+        userViewModel.getContactQQ().observe(viewLifecycleOwner) { binding.qqText.text = it }
+        binding.hwMineLineUs.setOnClickListener { userViewModel.loadContactQQ() }
     }
 }

@@ -26,7 +26,7 @@ class UserInfoViewModel : ViewModel(), CoroutineScope {
 
     private val userInfo = MutableLiveData<UserInfoEntity>()
 
-    private var contractQQ = MutableLiveData<String>()
+    private var contactQQ = MutableLiveData<String>()
 
     fun getBaseEntity(): MutableLiveData<BaseEntity> {
         return baseEntity
@@ -70,17 +70,17 @@ class UserInfoViewModel : ViewModel(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.Main
 
-    fun loadContractQQ() {
+    fun loadContactQQ() {
         // GlobalScope is not tied to job, so this load survives onCleared. postValue is used
         // because the block runs off the main thread.
         GlobalScope.launch {
-            val contractQQ = getRepository().getContactQQ()
-            this@UserInfoViewModel.contractQQ.postValue(contractQQ)
+            val contactQQ = getRepository().getContactQQ()
+            this@UserInfoViewModel.contactQQ.postValue(contactQQ)
         }
     }
 
-    fun getContractQQ():LiveData<String>{
-        return contractQQ
+    fun getContactQQ():LiveData<String>{
+        return contactQQ
     }
 
 
