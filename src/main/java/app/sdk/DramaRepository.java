@@ -65,7 +65,7 @@ public class DramaRepository {
     }
 
 
-    public static void requestDramaByCategory2(final String category, int pageIndex, int pageSize, ItemListCallback callback){
+    public static void requestDramaByCategory(final String category, int pageIndex, int pageSize, ItemListCallback callback){
         AnalyticsTracker.log("分类：" + category + " 第"+pageIndex+"页");
         DJXSdk.service().requestDramaByCategory(category, pageIndex, pageSize, new IDJXService.IDJXDramaCallback() {
             @Override

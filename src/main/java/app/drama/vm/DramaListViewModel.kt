@@ -14,7 +14,7 @@ class DramaListViewModel : BaseViewModel() {
      * handle null.
      */
     fun loadCategory(categoryTitle: String, page: Int, pagesize: Int) {
-        DramaRepository.requestDramaByCategory2(categoryTitle, page, pagesize, object : DramaRepository.ItemListCallback {
+        DramaRepository.requestDramaByCategory(categoryTitle, page, pagesize, object : DramaRepository.ItemListCallback {
             override fun onItemsLoaded(list: List<MultiItemEntity>?) {
                 items.postValue(list)
             }
