@@ -37,8 +37,7 @@ public class DramaDetailFactory {
         params.fromGid(String.valueOf(-1L));
         params.from(DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DEFAULT);
 
-        IDJXWidget widget = DJXSdk.factory().createDramaDetail(params);
-        return widget;
+        return DJXSdk.factory().createDramaDetail(params);
     }
 
 }
