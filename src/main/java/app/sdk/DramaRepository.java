@@ -46,10 +46,10 @@ public class DramaRepository {
     public static void requestAllDramas(int pageIndex, int pageSize, ItemListCallback callback) {
         DJXSdk.service().requestAllDrama(pageIndex, pageSize, true, new IDJXService.IDJXDramaCallback() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 // Errors are only logged; callbacks are never invoked on failure, so callers get
                 // no signal.
-                AnalyticsTracker.log("拉取全部失败： code：" + i + " msg：" + s);
+                AnalyticsTracker.log("拉取全部失败： code：" + code + " msg：" + msg);
             }
 
             @Override
@@ -69,8 +69,8 @@ public class DramaRepository {
         AnalyticsTracker.log("分类：" + category + " 第"+pageIndex+"页");
         DJXSdk.service().requestDramaByCategory(category, pageIndex, pageSize, new IDJXService.IDJXDramaCallback() {
             @Override
-            public void onError(int i, String s) {
-                AnalyticsTracker.log(category + " 分类拉取失败： code：" + i + " msg：" + s);
+            public void onError(int code, String msg) {
+                AnalyticsTracker.log(category + " 分类拉取失败： code：" + code + " msg：" + msg);
             }
 
             @Override
@@ -88,8 +88,8 @@ public class DramaRepository {
     public static void requestCategoryList(CategoryListCallback callback) {
         DJXSdk.service().requestDramaCategoryList(new IDJXService.IDJXDramaCategoryCallback() {
             @Override
-            public void onError(int i, String s) {
-                AnalyticsTracker.log("短剧分类列表拉取失败： code：" + i + " msg：" + s);
+            public void onError(int code, String msg) {
+                AnalyticsTracker.log("短剧分类列表拉取失败： code：" + code + " msg：" + msg);
             }
 
             @Override
@@ -116,8 +116,8 @@ public class DramaRepository {
     public static void requestDramasById(DramaPageCallback callback) {
         DJXSdk.service().requestDrama(FEATURED_DRAMA_IDS, new IDJXService.IDJXDramaCallback() {
             @Override
-            public void onError(int i, String s) {
-                AnalyticsTracker.log("根据id拉取失败： code：" + i + " msg：" + s);
+            public void onError(int code, String msg) {
+                AnalyticsTracker.log("根据id拉取失败： code：" + code + " msg：" + msg);
             }
 
             @Override
@@ -135,8 +135,8 @@ public class DramaRepository {
         // parameter.
         DJXSdk.service().requestAllDrama(pageCounter, 12, false, new IDJXService.IDJXDramaCallback() {
             @Override
-            public void onError(int i, String s) {
-                AnalyticsTracker.log("big 拉取全部失败： code：" + i + " msg：" + s);
+            public void onError(int code, String msg) {
+                AnalyticsTracker.log("big 拉取全部失败： code：" + code + " msg：" + msg);
             }
 
             @Override
@@ -161,8 +161,8 @@ public class DramaRepository {
         DJXSdk.service().searchDrama(key, true, page, 12,
                 new IDJXService.IDJXDramaCallback() {
                     @Override
-                    public void onError(int i, String s) {
-                        AnalyticsTracker.log(key + " 分类拉取失败： code：" + i + " msg：" + s);
+                    public void onError(int code, String msg) {
+                        AnalyticsTracker.log(key + " 分类拉取失败： code：" + code + " msg：" + msg);
                     }
 
                     @Override

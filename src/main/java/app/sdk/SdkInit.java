@@ -83,11 +83,11 @@ public class SdkInit {
         AnalyticsTracker.log("穿山甲尝试初始化");
         DJXSdk.start(new DJXSdk.StartListener() {
             @Override
-            public void onStartComplete(boolean success, String s) {
+            public void onStartComplete(boolean success, String msg) {
                 // 初始化结果
                 if (!success && SdkInit.getStartRetries() > 0) {
                     SdkInit.startSdk();
-                    AnalyticsTracker.log("穿山甲初始化失败：" + s);
+                    AnalyticsTracker.log("穿山甲初始化失败：" + msg);
                 } else if (success) {
                     AnalyticsTracker.log("穿山甲初始化成功");
                     SdkInit.setInitialized(true);
