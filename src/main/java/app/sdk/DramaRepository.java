@@ -131,9 +131,8 @@ public class DramaRepository {
     }
 
     public static void requestBigDramas(DramaPageCallback callback) {
-        // Page size 12 matches LARGE_PAGE_SIZE; the page comes from the shared cursor, not a
-        // parameter.
-        DJXSdk.service().requestAllDrama(pageCounter, 12, false, new IDJXService.IDJXDramaCallback() {
+        // The page comes from the shared cursor, not a parameter.
+        DJXSdk.service().requestAllDrama(pageCounter, LARGE_PAGE_SIZE, false, new IDJXService.IDJXDramaCallback() {
             @Override
             public void onError(int code, String msg) {
                 AnalyticsTracker.log("big 拉取全部失败： code：" + code + " msg：" + msg);
