@@ -97,7 +97,7 @@ object DramaConverter {
         val dramas = ArrayList<DramaItem>()
         if (!dpDramas.isNullOrEmpty()) {
             dpDramas.forEachIndexed { i, dpDrama ->
-                val drama = if (page == 1 && i < 3) DramaItem(1) else DramaItem()
+                val drama = if (page == 1 && i < 3) DramaItem(DramaItem.TYPE_SECTION) else DramaItem()
                 drama.coverImage = dpDrama.coverImage
                 drama.title = dpDrama.title
                 drama.desc = dpDrama.desc
