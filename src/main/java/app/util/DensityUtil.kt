@@ -27,10 +27,10 @@ fun Float.dpToPxRounded(): Int =
     (this.dpToPx() + 0.5f).toInt()
 
 /**
- * Despite its name, this treats the receiver as sp and returns pixels. It uses system metrics, so
+ * Treats the receiver as sp and returns pixels. It uses system metrics, so
  * app-level font scaling is ignored.
  */
-fun Int.pxToSp(): Float =
+fun Int.spToPx(): Float =
     TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_SP,
         this.toFloat(),
