@@ -14,8 +14,7 @@ public class AnalyticsTracker {
         try {
             StackTraceElement[] stElements = new RuntimeException("System.out").getStackTrace();
             if (stElements.length >= 2 ) {
-                String callerClassName = stElements[2].getClassName();
-                return callerClassName;
+                return stElements[2].getClassName();
             }
         } catch (Throwable ignored) { }
         return "Class Not Fount!";
