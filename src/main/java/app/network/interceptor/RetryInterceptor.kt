@@ -36,8 +36,7 @@ class RetryInterceptor(
         val originalRequest = chain.request()
 
         try {
-            val response = chain.proceed(originalRequest)
-            return response
+            return chain.proceed(originalRequest)
         } catch (throwable: Throwable) {
 
             // With maxRetry 3 a failing call runs 4 times in total before the last error is
