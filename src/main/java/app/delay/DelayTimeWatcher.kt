@@ -7,7 +7,7 @@ import app.util.AnalyticsTracker as Logger
 
 //倒计时监听器，每次计时及结束时都回调
 class DelayTimeWatcher(watchTime: Long, callBack: Runnable) {
-    private var callBack1: Runnable?
+    private var callback: Runnable?
 
     private var timer: CountDownTimer? = null
     @Volatile
@@ -19,7 +19,7 @@ class DelayTimeWatcher(watchTime: Long, callBack: Runnable) {
         // CountDownTimer ticks once at start, so one extra interval is added; watchTime 120000
         // gives deadline 180000 and callbacks at 0, 60s, 120s plus onFinish.
         deadline = watchTime + tickInterval
-        callBack1 = callBack
+        callback = callBack
         // CountDownTimer posts to the looper it was created on, so it is built on the main looper
         // even when constructed elsewhere.
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -34,12 +34,12 @@ class DelayTimeWatcher(watchTime: Long, callBack: Runnable) {
         timer = object : CountDownTimer(deadline, tickInterval) {
             override fun onTick(millisUntilFinished: Long) {
                 Logger.log("DelayTimeWatcher onTick $millisUntilFinished")
-                callBack1?.run()
+                callback?.run()
             }
 
             override fun onFinish() {
                 Logger.log("DelayTimeWatcher onFinish")
-                callBack1?.run()
+                callback?.run()
             }
         }
         restart()
