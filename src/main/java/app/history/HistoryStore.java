@@ -37,19 +37,19 @@ public class HistoryStore {
         this.context = context;
         this.cache = new CacheHelper(context);
         cache.open("video_tb", 1);
-        Object o = cache.get(historyKey);
-        if (o != null) {
+        Object cached = cache.get(historyKey);
+        if (cached != null) {
             // Insertion order of the LinkedHashMap is what getHistoryList and lastEntry rely on;
             // re-putting an existing id keeps its original position.
-            historyMap = (LinkedHashMap<Long, String>) o;
+            historyMap = (LinkedHashMap<Long, String>) cached;
         }
-        Object o1 = cache.get(videoJsKey);
-        if (o1 != null) {
-            videoJsMap = (LinkedHashMap<Long, String>) o1;
+        Object cachedJs = cache.get(videoJsKey);
+        if (cachedJs != null) {
+            videoJsMap = (LinkedHashMap<Long, String>) cachedJs;
         }
-        o = cache.get(searchRecordKey);
-        if (o != null) {
-            searchRecords = (LinkedList<String>) o;
+        cached = cache.get(searchRecordKey);
+        if (cached != null) {
+            searchRecords = (LinkedList<String>) cached;
         }
     }
 
@@ -197,8 +197,6 @@ public class HistoryStore {
 
     public void saveVideoJs() {
         for (Map.Entry<Long, String> entry : videoJsMap.entrySet()) {
-            Long videoId = entry.getKey();
-            String json = entry.getValue();
             entry.setValue(DramaConverter.parseDramaWithFreeOption(entry.getValue(), true).toJson());
         }
 
