@@ -26,7 +26,7 @@ public class TimedLiveData<T> extends LiveData<T> {
     public boolean resetEnabled = true;
     public boolean allowNull;
 
-    private void dispatchIfAllowed(Observer<? super T> observe, T value) {
+    private void dispatchIfAllowed(Observer<? super T> observer, T value) {
 
         // A dispatch after the timer fired and before its null arrives is of the value being reset:
         // it is consumed without notifying, and the active phase ends.
@@ -40,11 +40,11 @@ public class TimedLiveData<T> extends LiveData<T> {
         if (!consumed) {
             consumed = true;
             active = true;
-            observe.onChanged(value);
+            observer.onChanged(value);
         }
 
         else if (active) {
-            observe.onChanged(value);
+            observer.onChanged(value);
         }
 
     }
@@ -97,8 +97,8 @@ public class TimedLiveData<T> extends LiveData<T> {
 
     }
 
-    public static void runReset(TimedLiveData o) {
-        o.postReset();
+    public static void runReset(TimedLiveData liveData) {
+        liveData.postReset();
     }
 
     private void postReset() {
