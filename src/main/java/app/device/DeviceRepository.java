@@ -488,8 +488,8 @@ public final class DeviceRepository {
         }
     }
 
-    public static List logWithPid(String s, String s1, String s2) {
-        return buildWithPid(s, s1, s2);
+    public static List logWithPid(String first, String second, String third) {
+        return buildWithPid(first, second, third);
     }
 
     public static boolean isUpdate() {
@@ -531,8 +531,8 @@ public final class DeviceRepository {
         return readInstallTime();
     }
 
-    public static List logWithExtra(String s, String s1, String s2, String s3) {
-        return buildLog(s, s1, s2, s3);
+    public static List logWithExtra(String first, String second, String third, String fourth) {
+        return buildLog(first, second, third, fourth);
     }
 
     public interface Config {
