@@ -43,9 +43,9 @@ object EventReporter {
     /**
      * pk 上报
      */
-    fun logPk(sub_en: String) {
+    fun logPk(subEn: String) {
         // Sent with no parameters, so the EventLogger call receives the list [null, null].
-        logEvent(PkReportCodes.PK_CODE, sub_en)
+        logEvent(PkReportCodes.PK_CODE, subEn)
     }
 
     /**
