@@ -27,8 +27,8 @@ object UiReporter {
 
             Constants.isReport = true
             // Fetched a second time after the emptiness check.
-            val specificDevice = DeviceModel.getCreateTime(context)
-            EventReporter.logRaw(NuReportCodes.NU_CODE, NuReportCodes.NUD_CODE, specificDevice, "0")
+            val createTime = DeviceModel.getCreateTime(context)
+            EventReporter.logRaw(NuReportCodes.NU_CODE, NuReportCodes.NUD_CODE, createTime, "0")
         }
     }
 
