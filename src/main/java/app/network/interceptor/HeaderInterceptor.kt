@@ -14,11 +14,11 @@ class HeaderInterceptor : Interceptor {
 
 
     override fun intercept(chain: Interceptor.Chain?): Response {
-        return chain?.request()?.newBuilder()?.let { originalRequest ->
+        return chain?.request()?.newBuilder()?.let { requestBuilder ->
             val authToken = TokenHelper.getToken(DeviceRepository.context)
             // header() replaces any earlier value with the same name, so these values override the
             // caller's.
-            originalRequest.header("Content-Type", "application/json")
+            requestBuilder.header("Content-Type", "application/json")
                 .header("User-Agent-Platform", DeviceModel.getHttpUa())
                 .header("lib_net_work_version", "3.0.1")
                 .header("platform", "android")
