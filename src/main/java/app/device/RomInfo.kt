@@ -87,8 +87,7 @@ object RomInfo {
      * 并通过非空属性判断rom
      */
     private fun detectRom() {
-        val brand = Build.BRAND
-        detectRomByBrand(brand)
+        detectRomByBrand(Build.BRAND)
     }
 
     /**
@@ -114,8 +113,7 @@ object RomInfo {
                 }
 
                 "HONOR" -> { // honor
-                    val isHarmonyOs = isHarmonyOs()
-                    if (isHarmonyOs) {
+                    if (isHarmonyOs()) {
                         romName = "HarmonyOS"
                         // Reads the property twice; the empty branch only restates that the
                         // version is empty.
