@@ -15,15 +15,15 @@ public class BitmapCompressor {
         // The first encoding is always PNG at full quality, so an image that already fits keeps
         // lossless output and any transparency.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        int options = 100;
+        int quality = 100;
         // Re-encode as JPEG with falling quality (100 down to 20) until the data fits
-        while (baos.toByteArray().length > maxSize && options != 10) {
+        while (baos.toByteArray().length > maxSize && quality != 10) {
             //重置baos即让下一次的写入覆盖之前的内容
             baos.reset();
             // Quality steps through 100, 90 and so on down to 20; once it reaches 10 the loop
             // stops, so 20 is the lowest quality tried.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
-            options = options - 10;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+            quality = quality - 10;
         }
         return baos.toByteArray();
     }
