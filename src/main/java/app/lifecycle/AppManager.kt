@@ -50,12 +50,12 @@ class AppManager private constructor() {
     /** Plays the track [delayMs] ms from now, over and over when [looping]. */
     fun play(delayMs: Int, looping: Boolean) {
         val source = url ?: return
-        val p = player ?: MediaPlayer().also {
+        val mediaPlayer = player ?: MediaPlayer().also {
             it.setDataSource(BaseApplication.app, Uri.parse(source))
             it.prepare()
             player = it
         }
-        p.isLooping = looping
+        mediaPlayer.isLooping = looping
         Log.d("AppManager", "play $source")
         handler.removeCallbacks(starter)
         handler.postDelayed(starter, delayMs.toLong())
