@@ -10,7 +10,7 @@ class WallpaperCoverManager {
         var lastShownTime = 0L
     }
 
-    fun reportEvent(en: String, sub: String, p: String) {
-        EventReporter.logRaw(en, sub, p)
+    fun reportEvent(en: String, sub: String, value: String) {
+        EventReporter.logRaw(en, sub, value)
     }
 }
