@@ -25,8 +25,8 @@ private class JsonArraySequence(private val array: JSONArray) : Sequence<Any> {
 
         override fun next(): Any {
             val index = indexIterator.nextInt()
-            // get throws for null-valued slots held as JSONObject.NULL? No: it returns the stored
-            // value, and throws only for an out-of-range index.
+            // get returns the stored value, JSONObject.NULL included, and throws only for an
+            // out-of-range index.
             return array.get(index)
         }
     }
