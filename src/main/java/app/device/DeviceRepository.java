@@ -554,7 +554,7 @@ public final class DeviceRepository {
             AppLogger.Companion.info(TAG, "创建UDI失败");
             return;
         }
-        Map<String, String> headers = new HashMap<>();
+        Map<String, String> body = new HashMap<>();
         String oaid = OaidProvider.getOaid(context);
         String wareId = "";
         String imei = "";
@@ -569,34 +569,34 @@ public final class DeviceRepository {
         String sign = Md5Util.md5(oaid + wareId + imei + time + DeviceInfo.getUdi()
                 + (appConfig.commonMode ? appConfig.signKey : "YOUR_SIGN_KEY"));
         if (includeIds) {
-            headers.put("mac", DeviceInfo.getMac());
-            headers.put("ware_id", wareId);
-            headers.put("imei", imei);
-            headers.put("imei1", DeviceInfo.getImei(0));
-            headers.put("imei2", DeviceInfo.getImei(1));
-            headers.put("device_id", DeviceInfo.getDeviceId());
+            body.put("mac", DeviceInfo.getMac());
+            body.put("ware_id", wareId);
+            body.put("imei", imei);
+            body.put("imei1", DeviceInfo.getImei(0));
+            body.put("imei2", DeviceInfo.getImei(1));
+            body.put("device_id", DeviceInfo.getDeviceId());
         }
-        headers.put("time", time);
-        headers.put("udi", DeviceInfo.getUdi());
-        headers.put("sign", sign);
-        headers.put("oaid", oaid);
-        headers.put("installDate", formatDate(readInstallTime()));
-        headers.put("type", AppFlags.getType(context));
-        headers.put("tt_id1", ttIdProvider.getTtId());
-        headers.put("android_version", DeviceUtil.getAndroidVersion());
+        body.put("time", time);
+        body.put("udi", DeviceInfo.getUdi());
+        body.put("sign", sign);
+        body.put("oaid", oaid);
+        body.put("installDate", formatDate(readInstallTime()));
+        body.put("type", AppFlags.getType(context));
+        body.put("tt_id1", ttIdProvider.getTtId());
+        body.put("android_version", DeviceUtil.getAndroidVersion());
         // The country and time zone fields are optional; if lookup fails, the request goes out
         // without them.
         if (appConfig.customMode) {
             try {
                 NetworkUtil.TimeZoneInfo countryInfo = NetworkUtil.getTimeZoneInfo(context);
-                headers.put("ctry", countryInfo.country);
-                headers.put("tzo", countryInfo.timeZoneOffset);
-                headers.put("tzog", countryInfo.timeZoneOffsetGmt);
+                body.put("ctry", countryInfo.country);
+                body.put("tzo", countryInfo.timeZoneOffset);
+                body.put("tzog", countryInfo.timeZoneOffsetGmt);
             } catch (Throwable t) {
                 t.printStackTrace();
             }
         }
-        JSONObject json = new JSONObject(headers);
+        JSONObject json = new JSONObject(body);
         requestUdiWithRetry(json, callback);
     }
 
