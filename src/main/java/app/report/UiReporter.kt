@@ -34,8 +34,8 @@ object UiReporter {
 
     fun reportInterchange(uiDynamic: Boolean) {
         // Encodes true as "1" and false as "2", never "0".
-        val v = if (uiDynamic) 1 else 2
-        EventReporter.logRaw(UiReportCodes.PB_CHA_CODE, UiReportCodes.INTERCHANGE4_CODE, v.toString())
+        val value = if (uiDynamic) 1 else 2
+        EventReporter.logRaw(UiReportCodes.PB_CHA_CODE, UiReportCodes.INTERCHANGE4_CODE, value.toString())
     }
 
     fun reportUiState(isRefreshPage: Boolean = false) {
